@@ -1,0 +1,203 @@
+package androidx.media3.datasource.cache
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+
+import androidx.arch.core.util.Function
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.Format
+import androidx.media3.datasource.DataSpec
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.extractor.mp3.Mp3Extractor
+import androidx.recyclerview.widget.RecyclerView
+import androidx.savedstate.keyOrValueNotFoundError
+import androidx.work.impl.model.WorkSpec
+
+import com.app.bucktask.ads.GlobalAdsManager
+import com.app.bucktask.ads.InterAdActivity
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.inmobi.sdk.SdkInitializationListener
+
+import java.lang.reflect.Constructor
+import java.util.Locale
+import java.util.UUID
+
+import kotlin.KotlinNothingValueException
+
+// Shared implementation of several callbacks; [a] selects which behaviour an instance has.
+class a_2(@JvmField val a: Int) :
+  CacheKeyFactory,
+  BundledChunkExtractor.ManifestFormatMerger,
+  DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
+  Id3Decoder.FramePredicate,
+  Function<Any, Any>,
+  GlobalAdsManager.OnResponseListener,
+  OnApplyWindowInsetsListener,
+  AppLovinSdk.SdkInitializationListener,
+  SdkInitializationListener {
+  override fun buildCacheKey(dataSpec: DataSpec): String {
+      return CacheKeyFactory.a(dataSpec)
+    }
+  /**
+   * Only tag 4 goes to the ID3 decoder's predicate; every other tag, including ones never listed
+   * here, uses the MP3 extractor's predicate.
+   */
+  override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean =
+      when (a) {
+          4 -> Id3Decoder.a(
+                majorVersion, id0, id1, id2, id3
+              )
+          else -> Mp3Extractor.c(
+                majorVersion, id0, id1, id2, id3
+              )
+        }
+  /**
+   * Tag 2 picks one extension constructor and any other tag picks the other, so an unexpected tag
+   * still returns a constructor instead of failing.
+   */
+  override fun getConstructor(): Constructor<out Extractor?> =
+      when (a) {
+          2 -> DefaultExtractorsFactory.b()
+          else -> DefaultExtractorsFactory.c()
+        }
+  override fun merge(mediaFormat: Format, manifestFormat: Format): Format {
+      return BundledChunkExtractor.ManifestFormatMerger.b(
+          mediaFormat,
+          manifestFormat
+        )
+    }
+  /**
+   * Every branch except 17 applies the system-bar insets as padding and returns the insets
+   * unconsumed, so child views still receive them. Replacing any earlier padding is part of that
+   * behaviour.
+   */
+  override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+      when (a) {
+          24 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          // Tag 17 is the only case that hands the insets to the ad activity's own handler.
+          17 -> InterAdActivity.applyWindowInsets(view, insets)
+          20 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          18 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          27 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          19 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          21 -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+          else -> {
+              val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+              view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+              insets
+            }
+        }
+  /**
+   * The cast throws ClassCastException if the input is not a List; null passes through as a null
+   * list.
+   */
+  override fun apply(obj: Any?): Any? = WorkSpec.a(obj as List<Any?>?)
+  override fun onInitializationComplete(error: Error?) {
+      // No op
+    }
+  override fun onSdkInitialized(sdkConfig: AppLovinSdkConfiguration) {
+      // No op
+    }
+  override fun onClosedORFailed() {
+      GlobalAdsManager.handleAdClosed()
+    }
+  companion object {
+      /**
+       * Int.hashCode() is the value itself, so c(3, 5, 31) gives (3 + 5) * 31 = 248. The
+       * multiplication wraps silently on overflow.
+       */
+      @JvmStatic
+      fun c(value: Int, hash: Int, multiplier: Int): Int =
+        (value.hashCode() + hash)
+            .times(other = multiplier)
+      /**
+       * Long.hashCode() folds the high and low 32 bits with XOR, so d(1L, 0, 31) gives 31.
+       */
+      @JvmStatic
+      fun d(value: Long, hash: Int, multiplier: Int): Int =
+        (value.hashCode() + hash)
+            .times(other = multiplier)
+      @JvmStatic
+      fun e(name: String, value: String): Bundle {
+        val bundle = Bundle()
+        bundle.putString(name, value)
+        return bundle
+        }
+      @JvmStatic
+      fun f(suffix: Char, prefix: String, middle: String): String = StringBuilder(prefix).append(middle)
+            .append(suffix)
+            .toString()
+      @JvmStatic
+      fun g(editText: EditText): String = editText.getText().toString()
+            .trim { it <= ' ' }
+      @JvmStatic
+      fun h(recyclerView: RecyclerView, sb: StringBuilder): String {
+        sb.append(recyclerView.exceptionLabel())
+        return sb.toString()
+        }
+      @JvmStatic
+      fun i(expression: String): String = UUID.randomUUID().toString()
+      @JvmStatic
+      fun j(sb: StringBuilder, flag: Boolean, ch: Char): String {
+        sb.append(flag)
+        sb.append(ch)
+        return sb.toString()
+        }
+      @JvmStatic
+      fun k(
+        locale: Locale,
+        localeExpression: String,
+        value: String,
+        targetLocale: Locale,
+        resultExpression: String
+      ): String = value.lowercase(targetLocale)
+      @JvmStatic
+      fun l(key: String): KotlinNothingValueException = keyOrValueNotFoundError(key)
+      @JvmStatic
+      fun m(
+        sb: StringBuilder,
+        first: String,
+        second: String,
+        third: String,
+        fourth: String
+      ) {
+        sb.append(first)
+        sb.append(second)
+        sb.append(third)
+        sb.append(fourth)
+        }
+      @JvmStatic
+      fun n(editText: EditText): Boolean = TextUtils.isEmpty(editText.text.toString())
+    }
+}

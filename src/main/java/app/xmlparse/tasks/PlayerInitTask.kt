@@ -1,0 +1,45 @@
+package app.xmlparse.tasks
+
+import com.inmobi.media.em
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView
+
+import java.io.Serializable
+
+import kotlin.jvm.internal.Ref
+
+import org.xmlpull.v1.XmlPullParser
+
+/** Deferred call; [kind] selects either a parser call or the player initialisation. */
+class PlayerInitTask(
+    @JvmField val source: Any?,
+    @JvmField val handler: Any?,
+    @JvmField val tag: Serializable?,
+    @JvmField val ref: Any?,
+    @JvmField val kind: Int
+) : Function0<Any?> {
+
+    /**
+     * This stores flagRef in tag and sets kind to 1, so invoke passes flagRef before handler.
+     */
+    constructor(xml: XmlPullParser?, flagRef: Ref.BooleanRef?, handler: em?, ref: Ref.BooleanRef?) :
+        this(xml, handler, flagRef, ref, 1)
+
+    override fun invoke(): Any? {
+        // Any kind above 1 treats source as the player view and tag as a String. A non-String tag
+        // throws ClassCastException.
+        return when (kind) {
+            // Kinds 0 and 1 differ only in argument order. Kind 0 passes handler before the flag,
+            // and kind 1 passes the flag first.
+            0 -> em.a(source as XmlPullParser?, handler as em?, tag as Ref.BooleanRef?, ref as Ref.BooleanRef?)
+            1 -> em.a(source as XmlPullParser?, tag as Ref.BooleanRef?, handler as em?, ref as Ref.BooleanRef?)
+            else -> LegacyYouTubePlayerView.b(
+                source as LegacyYouTubePlayerView?,
+                handler as IFramePlayerOptions?,
+                tag as String?,
+                ref as YouTubePlayerListener?
+            )
+        }
+    }
+}

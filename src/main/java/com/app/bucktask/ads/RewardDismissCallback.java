@@ -1,0 +1,22 @@
+package com.app.bucktask.ads;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Grants the reward when the rewarded ad's full-screen content is dismissed.
+ */
+class RewardDismissCallback extends FullScreenContentCallback {
+
+    final RewardAdFlowCallback flow;
+
+    public RewardDismissCallback(RewardAdFlowCallback owner) {
+        this.flow = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        // Fires on every dismissal, including one without the reward being earned.
+        flow.manager.onReward();
+    }
+}

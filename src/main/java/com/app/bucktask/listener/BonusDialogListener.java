@@ -1,0 +1,6 @@
+package com.app.bucktask.listener;
+
+public interface BonusDialogListener {
+    void onClaim();
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package com.app.bucktask.listener;
+
+public interface BtnListener {
+    void onClick();
+
+    void onClose();
+}

@@ -1,0 +1,363 @@
+package com.app.bucktask.ui.promo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.app.bucktask.App;
+import com.app.bucktask.R.string;
+import com.app.bucktask.adapter.SelectedCountryAdapter;
+import com.app.bucktask.databinding.ActivityCreatePromoYtVideoBinding;
+import com.app.bucktask.listener.BtnListener;
+import com.app.bucktask.listener.OnCountrySelectedListener;
+import com.app.bucktask.ui.fragdialog.AlertFragment;
+import com.app.bucktask.ui.fragdialog.CountrySelectDialogFragment;
+import com.app.bucktask.util.LoadingDialog;
+import com.app.bucktask.util.Ui;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.techappinnovation.lib.auth.GetNet;
+import com.techappinnovation.lib.req.Api;
+import com.techappinnovation.lib.req.Request;
+import com.techappinnovation.lib.req.call.AdvCallback;
+import com.techappinnovation.lib.req.call.Country;
+import com.techappinnovation.lib.req.call.CountryImpression;
+import com.techappinnovation.lib.req.call.CountrySelection;
+import com.techappinnovation.lib.req.call.DefResponse;
+import com.techappinnovation.lib.util.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CreatePromoYTVideoActivity extends AppCompatActivity implements  OnCountrySelectedListener {
+    public static final int defaultValue= 0;
+    ActivityCreatePromoYtVideoBinding bind;
+    Activity activity;
+    List<CountrySelection>selectedCountries;
+    private List<Country> allCountries = new ArrayList<>();
+    private SelectedCountryAdapter adapter;
+    private int sum = defaultValue;
+    private int totalView = defaultValue;
+    private String videoID;
+    private boolean isVideoVerified = false;
+    private String oldVideo = null;
+    private int perMinuteCoin;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bind= ActivityCreatePromoYtVideoBinding.inflate(getLayoutInflater());
+        Ui.h(this);
+        setContentView(bind.getRoot());
+        activity= this;
+        bind.coins.setText(String.valueOf(App.f().getDiamond()));
+        bind.buyDiamond.setOnClickListener(v -> {
+            Intent i= new Intent(this, CoinPurchaseActivity.class);
+            startActivity(i);
+            Ui.a(activity);
+        });
+        LoadingDialog.d(activity.getApplicationContext(), null);
+        Api.bridge().create(com.app.bucktask.services.Request.class).getPromoCountry("yt_vid").enqueue(new Callback<AdvCallback>() {
+            @Override
+            public void onResponse(Call<AdvCallback> call, Response<AdvCallback> response) {
+                LoadingDialog.a(activity.getApplicationContext());
+                // An empty country list is treated like a failure: the screen closes because no
+                // target can be chosen.
+                if (response.isSuccessful() && response.body() != null && response.body().getCountries().size()>0) {
+                    allCountries.clear();
+                    allCountries.addAll(response.body().getCountries());
+                    perMinuteCoin= response.body().getCoin();
+                    bind.tvWatchTimeNote.setText(getString(string.yt_watchtime_note).replace("{charge}",perMinuteCoin+""));
+                    bind.btnAddCountry.setEnabled(true);
+                }else{
+                    Toast.makeText(activity, "No Country Available", Toast.LENGTH_SHORT).show();
+                    LoadingDialog.a(activity.getApplicationContext()); finish();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AdvCallback> call, Throwable t) {
+                LoadingDialog.a(activity.getApplicationContext()); finish();
+            }
+        });
+        
+        // RecyclerView setup
+        selectedCountries = new ArrayList<>();
+        adapter = new SelectedCountryAdapter(selectedCountries, new SelectedCountryAdapter.OnRemoveListener() {
+            @Override
+            public void onItemRemoved(CountrySelection removed) {
+                // Removing the "all" entry re-enables adding so specific countries can be picked
+                // again.
+                if ("all".equalsIgnoreCase(removed.getCountry().getCode())) {
+                    bind.btnAddCountry.setEnabled(true); // re-enable add after removing "All"
+                }
+                System.out.println("come_____ onItemRemoved");
+                recalculateTotals();
+            }
+            @Override
+            public void onListCleared() {
+                recalculateTotals();
+            }
+        });
+
+
+        bind.rvSelected.setLayoutManager(new LinearLayoutManager(this));
+        bind.rvSelected.setNestedScrollingEnabled(false);
+        bind.rvSelected.setHasFixedSize(false);
+        bind.rvSelected.getLayoutManager().setAutoMeasureEnabled(true);
+        bind.rvSelected.setAdapter(adapter);
+
+
+        bind.watchTime.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override
+            public void afterTextChanged(Editable s) {
+                // An emptied field skips recalculation because the parse would fail on empty text;
+                // the last totals stay on screen.
+                if (!TextUtils.isEmpty(s)) {
+                    recalculateTotals();
+                }
+            }
+        });
+
+
+        bind.verifyVideo.setOnClickListener(v -> verifyVideoUrl());
+        bind.vidDelete.setOnClickListener(v -> resetVideoInput());
+        bind.vidEdit.setOnClickListener(v -> resetVideoInput());
+        // Adding countries stays disabled until the country list loads, since the selector needs
+        // allCountries and perMinuteCoin.
+        bind.btnAddCountry.setEnabled(false);
+        bind.btnAddCountry.setOnClickListener(v -> openCountrySelector());
+        bind.create.setOnClickListener(view -> submitPromo());
+        bind.toolbar.back.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    public void onCountrySelected(@NonNull Country country) {
+         // The code is lowercased here, but the "all" and duplicate checks below compare against
+         // stored codes as given, so mixed-case codes from the server can slip past them.
+         String code = country.getCode().toLowerCase();
+
+        // Case 1: "All Countries" -> clear list and add it alone
+        if ("all".equals(code)) {
+            selectedCountries.clear();
+            selectedCountries.add(new CountrySelection(country,0));
+            adapter.notifyDataSetChanged();
+        } else {
+            // Case 2: If "All Countries" already selected -> block adding others
+            if (selectedCountries.stream().anyMatch(item -> "all".equals(item.getCountry().getCode()))) {
+                Toast.makeText(this, "Cannot add more when All Countries is selected", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            // Case 3: Avoid duplicates
+            if (!selectedCountries.stream().anyMatch(item -> code.equals(item.getCountry().getCode()))) {
+                selectedCountries.add(new CountrySelection(country,0));
+                adapter.notifyItemInserted(selectedCountries.size() - 1);
+            }
+        }
+        System.out.println("come_____ onCountrySelected");
+
+        recalculateTotals();
+    }
+
+
+    public void recalculateTotals() {
+        // Totals are rebuilt from scratch on every change so that removals and edits never leave
+        // stale amounts in sum, which submitPromo compares against the diamond balance.
+        sum=0;totalView=0;
+        for (CountrySelection i : selectedCountries) {
+            sum= sum+ i.getTotalCost();
+            totalView= totalView+ i.getViewNeed();
+        }
+        // watchTime is parsed with no guard, so blank or non-numeric text throws
+        // NumberFormatException; this runs on country add/remove even before any minutes are
+        // typed.
+        int totalMinutes= Integer.parseInt(bind.watchTime.getText().toString());
+        bind.tvTotalView.setText(String.valueOf(totalView));
+        bind.tvTotalViewCost.setText(String.valueOf(sum));
+        // The first minute is free and each extra minute costs perMinuteCoin; with 3 minutes and
+        // perMinuteCoin 5, 2 × 5 = 10 is added to the view cost.
+        if(totalMinutes >1){
+            totalMinutes= totalMinutes-1;
+            sum=sum+ (totalMinutes*perMinuteCoin);
+            // tvTotalTime is only written when more than one minute is entered, so dropping back
+            // to 1 minute leaves the previous value showing.
+            bind.tvTotalTime.setText(String.valueOf(totalMinutes*perMinuteCoin));
+        }
+        bind.tvGrandTotal.setText(String.valueOf(sum));
+    }
+
+    private void openCountrySelector() {
+        // The selector stays closed while "all" is selected; the user must remove it first.
+        if (selectedCountries.stream().anyMatch(item -> "all".equals(item.getCountry().getCode()))) {
+            showAlert(getString(string.remove_all_country), false); return;
+        }
+        new CountrySelectDialogFragment(allCountries, this).show(getSupportFragmentManager(), "CountrySelectDialog");
+    }
+
+
+
+
+    private void verifyVideoUrl() {
+        if(TextUtils.isEmpty(bind.etlink.getText().toString().trim())){
+            Ui.i(activity, getString(string.enter)+" "+getString(string.youtube_videourl));
+            return;
+        }
+        LoadingDialog.e(activity.getApplicationContext(), getString(string.verifying));
+        videoID= Utility.extractYoutubeId(bind.etlink.getText().toString().trim());
+        // Only an extracted id longer than 10 characters counts as verified; shorter or null
+        // results show an error and leave the flag false.
+        if(videoID != null && videoID.length() >10){
+            isVideoVerified=true;
+            bind.lytVideoUrl.setVisibility(View.GONE);
+            bind.lytThumbnail.setVisibility(View.VISIBLE);
+            // The thumbnail is built directly from the id; the loading dialog closes right after
+            // the load starts, not when the image arrives.
+            Glide.with(activity).load("https://img.youtube.com/vi/" + videoID + "/mqdefault.jpg").into(bind.videoThumbnail);
+            LoadingDialog.a(activity.getApplicationContext());
+        }else{
+            LoadingDialog.a(activity.getApplicationContext());
+            showAlert(getString(string.enter)+" "+getString(string.valid)+" "+getString(string.youtube_videourl), false);
+        }
+
+    }
+
+    private void resetVideoInput() {
+        bind.etlink.setText("");
+        // Clearing both the flag and the id forces a fresh verification before submitPromo accepts
+        // the video.
+        isVideoVerified=false; videoID= null;
+        bind.lytThumbnail.setVisibility(View.GONE);
+        bind.lytVideoUrl.setVisibility(View.VISIBLE);
+    }
+
+    private static boolean isBlank(EditText editText) {
+        return TextUtils.isEmpty(editText.getText().toString().trim());
+    }
+
+    private static String textOf(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    private void submitPromo() {
+        if(isBlank(bind.postTitle)) {
+            Ui.i(activity, getString(string.enter_ad_title));
+            return;
+        } if(isBlank(bind.postDesc)) {
+            Ui.i(activity, getString(string.enter_ad_description));
+            return;
+        } if(isBlank(bind.watchTime)) {
+            Ui.i(activity, getString(string.enter)+" "+getString(string.watch_time_per_view));
+            return;
+        }
+        // Both checks matter: videoID must be set and the verify step must have passed.
+        if(videoID == null || !isVideoVerified){
+            showAlert(getString(string.video_verify_msg), false);
+            return;
+        }
+        if(selectedCountries.size() == defaultValue){
+            showAlert(getString(string.target_country_hint), false);
+            return;
+        }
+        // sum is the last value from recalculateTotals, including watch-time charge, so the check
+        // uses what the screen shows.
+        if(App.f().getDiamond() < sum) {
+            showAlert(getString(string.insufficient_diamond), false);
+            return;
+        }
+        LoadingDialog.e(activity, getString(string.processing_ad));
+        List<CountryImpression> countries = new ArrayList<>();
+        for (CountrySelection countrySelection : selectedCountries) {
+            // Only code and view count per country go to the server; cost is not sent.
+            countries.add(new CountryImpression(countrySelection.getCountry().getCode(), countrySelection.getViewNeed()));
+        }
+        String data = new Gson().toJson(countries);
+        // The raw link text is sent, not the extracted videoID.
+        String obj= GetNet.getAdObject(App.f().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
+        Api.bridge().create(Request.class).createAd(obj,null,data,"a").enqueue(new Callback<DefResponse>() {
+            @Override
+            public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
+                try{
+                    LoadingDialog.a(activity);
+                if (response.isSuccessful() && response.body() != null) {
+                    // Status "201" is success: balances are refreshed and the alert leads back to
+                    // ChoosePromoActivity. Any other status just shows the server message.
+                    if (response.body().getStatus().equals("201")) {
+                        App.f().updateDiamond(response.body().getDiamond());
+                        App.f().updateWallet(response.body().getBalance());
+                        // getDiamond() is passed to setText directly; if it returns an int it is
+                        // read as a resource id and throws, which the catch below turns into a
+                        // generic error.
+                        bind.coins.setText(response.body().getDiamond());
+                        showAlert(response.body().getMessage(), true);
+                    } else if (response.body().getStatus().equals("202")) {
+                        showAlert(response.body().getMessage(), false);
+                    }else{
+                        showAlert(response.body().getMessage(), false);
+                    }
+                }
+
+                }catch (Exception e){
+                    showAlert(getString(string.error_occurred), false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DefResponse> call, Throwable t) {
+                LoadingDialog.a(activity);
+                System.out.println("create_ad___ onFailure  "+t.getLocalizedMessage());
+                showAlert(Utility.apiResponseError(t), false);
+            }
+        });
+    }
+
+    /**
+     * b marks success: it styles the alert and makes both button and close navigate away and
+     * finish this screen.
+     */
+    public void showAlert(String message, boolean b) {
+        Bundle bundle= new Bundle();
+        bundle.putString("title", message);
+        if(b){ bundle.putString("type", "success"); }
+        DialogFragment dialogFragment = AlertFragment.d(bundle, new BtnListener() {
+            @Override public void onClick() {
+                if(b) {
+                    Intent si = new Intent(activity, ChoosePromoActivity.class);
+                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(si);
+                    Ui.b(activity);
+                    finish();
+                }
+            } @Override public void onClose() {
+                if(b) {
+                    Intent si = new Intent(activity, ChoosePromoActivity.class);
+                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(si);
+                    Ui.b(activity);
+                    finish();
+                }
+            }
+        });
+        // Not cancelable, so the alert can only be left through its button or close callback,
+        // which ensures the success navigation runs.
+        dialogFragment.setCancelable(false); dialogFragment.show(getSupportFragmentManager(), "my_dialog");
+    }
+}

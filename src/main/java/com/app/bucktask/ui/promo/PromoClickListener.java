@@ -1,0 +1,42 @@
+package com.app.bucktask.ui.promo;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.app.bucktask.AppResources;
+
+/**
+ * One listener type shared by three screens; target must be the class the action expects, since it
+ * is cast without a check.
+ */
+public final class PromoClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public PromoClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                // Action 0 bounces the empty-result view and needs a PromoFragment.
+                PromoFragment fragment = (PromoFragment) target;
+                fragment.bind.noResultView.startAnimation(AnimationUtils.loadAnimation(fragment.activity, AppResources.anim.bounce));
+                return;
+            case 1:
+                int i = ChoosePromoActivity.DEFAULT_VALUE;
+                ((ChoosePromoActivity) target).onBackPressed();
+                return;
+            // Any action other than 0 or 1 assumes the target is a PromoReportActivity.
+            default:
+                int i2 = PromoReportActivity.DEFAULT_VALUE;
+                ((PromoReportActivity) target).onBackPressed();
+        }
+    }
+
+}

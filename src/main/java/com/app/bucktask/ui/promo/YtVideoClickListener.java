@@ -1,0 +1,56 @@
+package com.app.bucktask.ui.promo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.bucktask.ui.DiamondStoreActivity;
+import com.app.bucktask.util.Ui;
+
+/**
+ * Click router for the video promo screen: 0 store, 1 show URL input, 2 verify URL, 3 reset, 4
+ * country, 5 submit, anything else goes back.
+ */
+public final class YtVideoClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final CreatePromoYTVideoActivity activity;
+
+    public YtVideoClickListener(CreatePromoYTVideoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreatePromoYTVideoActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                int i = CreatePromoYTVideoActivity.defaultValue;
+                activity.getClass();
+                activity.startActivity(new Intent(activity.activity, DiamondStoreActivity.class));
+                Ui.applyTransition(activity.activity);
+                return;
+            case 1:
+                // 8 is View.GONE and 0 is View.VISIBLE, so the thumbnail is swapped for the URL
+                // entry field.
+                activity.bind.lytThumbnail.setVisibility(8);
+                activity.bind.lytVideoUrl.setVisibility(0);
+                return;
+            case 2:
+                CreatePromoYTVideoActivity.verifyVideoUrl(activity);
+                return;
+            case 3:
+                CreatePromoYTVideoActivity.resetVideoInput(activity);
+                return;
+            case 4:
+                CreatePromoYTVideoActivity.openCountrySelector(activity);
+                return;
+            case 5:
+                CreatePromoYTVideoActivity.submitPromo(activity);
+                return;
+            default:
+                int i2 = CreatePromoYTVideoActivity.defaultValue;
+                activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.bucktask.ui.promo.edit;
+
+import android.view.View;
+
+/**
+ * Maps action 0 to submit; every other value acts as back.
+ */
+public final class WebClickListener implements View.OnClickListener{
+
+    public final int action;
+
+    public final EditPromoWebActivity activity;
+
+    public WebClickListener(EditPromoWebActivity activity,int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final EditPromoWebActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                activity.submitAd(activity);
+                break;
+            default:
+                // This local is never used and has no effect on the back action.
+                final int requestCode = EditPromoWebActivity.requestCode;
+                activity.onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.app.bucktask.ui.support;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.app.bucktask.R;
+import com.app.bucktask.util.Ui;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+/**
+ * Shared by two screens. Kinds 0 and 1 require a CreateTicketActivity host and other kinds require
+ * a SupportActivity host. A mismatched host throws ClassCastException when clicked.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public ClickListener(AppCompatActivity appCompatActivity, int i) {
+        this.kind = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppCompatActivity host = this.activity;
+        switch (kind) {
+            case 0:
+                int i3 = Build.VERSION.SDK_INT;
+                CreateTicketActivity activity = (CreateTicketActivity) host;
+                // Read-storage permission is requested only up to API 32. pickImage runs once the
+                // check finishes, whatever its outcome.
+                if (i3 <= 32) {
+                    Dexter.withContext(activity)
+                            .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .withListener(new MultiplePermissionsListener() {
+                                @Override
+                                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                                    Ui.showMessage(activity, activity.getString(R.string.permission_not_granted));
+                                }
+
+                                @Override
+                                public void onPermissionsChecked(MultiplePermissionsReport report) {
+                                    activity.pickImage();
+                                }
+                            }).check();
+                    return;
+                } else {
+                    activity.pickImage();
+                    return;
+                }
+            case 1:
+                CreateTicketActivity.submitTicket((CreateTicketActivity) host);
+                return;
+            default:
+                SupportActivity activity2 = (SupportActivity) host;
+                // Opens ticket creation from the ticket list screen.
+                activity2.startActivity(new Intent(activity2.activity, CreateTicketActivity.class));
+                return;
+        }
+    }
+}

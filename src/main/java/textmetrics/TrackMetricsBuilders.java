@@ -1,0 +1,73 @@
+package textmetrics;
+
+import android.graphics.Paint;
+import android.graphics.fonts.Font;
+import android.graphics.text.PositionedGlyphs;
+import android.graphics.text.TextRunShaper;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.TrackChangeEvent;
+
+/**
+ * Static one-line forwarders to platform builder and text-shaping calls, each taking the target
+ * object as its first parameter.
+ */
+public final class TrackMetricsBuilders {
+    public static void applySampleMimeType(TrackChangeEvent.Builder builder, String str) {
+        builder.setSampleMimeType(str);
+    }
+
+    public static void applyHeight(TrackChangeEvent.Builder builder, int i) {
+        builder.setHeight(i);
+    }
+
+    public static void applyCodecName(TrackChangeEvent.Builder builder, String str) {
+        builder.setCodecName(str);
+    }
+
+    public static void applyChannelCount(TrackChangeEvent.Builder builder, int i) {
+        builder.setChannelCount(i);
+    }
+
+    public static Font.Builder createFontBuilder(Font font) {
+        // Returns a builder started from an existing font, so only the values set afterwards
+        // differ from that font.
+        return new Font.Builder(font);
+    }
+
+    public static Font getGlyphFont(PositionedGlyphs positionedGlyphs) {
+        // Reads the font of glyph index 0, so the glyphs must hold at least one glyph or the call
+        // fails.
+        return positionedGlyphs.getFont(0);
+    }
+
+    // shapes a single space with the given paint
+    public static PositionedGlyphs shapeSpaceGlyphs(Paint paint) {
+        // Shapes text index 0 up to 1, with the same span as context, left to right at origin 0,0,
+        // yielding glyphs for one space character.
+        return TextRunShaper.shapeTextRun(" ", 0, 1, 0, 1, 0.0f, 0.0f, false, paint);
+    }
+
+    public static void applyStreamType(PlaybackMetrics.Builder builder, int i) {
+        builder.setStreamType(i);
+    }
+
+    public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long j) {
+        builder.setMediaDurationMillis(j);
+    }
+
+    public static void applyBitrate(TrackChangeEvent.Builder builder, int i) {
+        builder.setBitrate(i);
+    }
+
+    public static void applyContainerMimeType(TrackChangeEvent.Builder builder, String str) {
+        builder.setContainerMimeType(str);
+    }
+
+    public static void applyPlaybackType(PlaybackMetrics.Builder builder, int i) {
+        builder.setPlaybackType(i);
+    }
+
+    public static void applyWidth(TrackChangeEvent.Builder builder, int i) {
+        builder.setWidth(i);
+    }
+}
