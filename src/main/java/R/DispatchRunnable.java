@@ -1,7 +1,7 @@
 package R;
 
 import androidx.collection.ArrayMap;
-import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.FragmentTransition;
 import androidx.fragment.app.SpecialEffectsController;
 
 import com.applovin.impl.sdk.EventServiceImpl;
@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayMap aliases = (ArrayMap) this.extra;
                 // Kind 1 is only set by the first constructor, which stores the two operations,
                 // the boolean and the alias map in this order.
-                DefaultSpecialEffectsController.d((SpecialEffectsController.Operation) this.first, (SpecialEffectsController.Operation) this.second, this.flag, aliases);
+                FragmentTransition.callSharedElementStartEnd(((SpecialEffectsController.Operation) this.first).getFragment(), ((SpecialEffectsController.Operation) this.second).getFragment(), this.flag, aliases, false);
                 return;
             case 2:
                 // For kind 2 the event name sits in extra and the parameter map in second,

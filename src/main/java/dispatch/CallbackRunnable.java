@@ -111,33 +111,24 @@ public final class CallbackRunnable implements Runnable {
                 AsyncFunction function = (AsyncFunction) this.third;
                 // Here first is the input future, second the future to complete and third the
                 // function applied to its result.
-                Util.c((ListenableFuture) this.first, resultFuture, function);
+                resultFuture.setFuture(Util.transformFutureAsync((ListenableFuture) this.first, function));
                 return;
             case 4:
                 // The third slot is passed as Object with no cast, so any value or null is
                 // accepted for it.
-                Util.a((SettableFuture) this.first, (Runnable) this.second, this.third);
+                { SettableFuture f = (SettableFuture) this.first; try { if (!f.isCancelled()) { ((Runnable) this.second).run(); f.set(this.third); } } catch (Throwable t) { f.setException(t); } }
                 return;
             case 5:
-                AudioRendererEventListener.EventDispatcher.i((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
-                return;
-            case 6:
-                AudioTrackAudioOutput.a((AudioTrack) this.first, (Handler) this.second, (ListenerSet) this.third);
+                ((AudioRendererEventListener.EventDispatcher) this.first).inputFormatChanged((Format) this.second, (DecoderReuseEvaluation) this.third);
                 return;
             case 7:
-                DrmSessionEventListener.EventDispatcher.d((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
+                ((DrmSessionEventListener) this.second).onDrmSessionManagerError(((DrmSessionEventListener.EventDispatcher) this.first).windowIndex, ((DrmSessionEventListener.EventDispatcher) this.first).mediaPeriodId, (Exception) this.third);
                 return;
             case 8:
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (KeyRequestInfo) this.third);
-                return;
-            case 9:
-                QueryInterceptorDatabase.k((QueryInterceptorDatabase) this.first, (String) this.second, (Object[]) this.third);
-                return;
-            case 10:
-                QueryInterceptorDatabase.a((QueryInterceptorDatabase) this.first, (String) this.second, (ArrayList) this.third);
+                { DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.first; DrmSessionEventListener listener = (DrmSessionEventListener) this.second; listener.onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId); listener.onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId, (KeyRequestInfo) this.third); }
                 return;
             case 11:
-                WorkerUpdater.b((androidx.work.impl.utils.futures.SettableFuture) this.first, (WorkManagerImpl) this.second, (WorkRequest) this.third);
+                ((androidx.work.impl.utils.futures.SettableFuture) this.first).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl) this.second, (WorkRequest) this.third));
                 return;
             case 12:
                 a1.b((a1) this.first, (w0) this.second, (Activity) this.third);

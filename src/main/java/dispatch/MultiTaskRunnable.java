@@ -15,7 +15,6 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.adview.AppLovinFullscreenAdViewObserver;
-import com.applovin.impl.C_2;
 import com.applovin.impl.f2;
 import com.applovin.impl.g1;
 import com.applovin.impl.g2;
@@ -147,12 +146,6 @@ public final class MultiTaskRunnable implements Runnable {
                 g loadRequest = (g) this.fourth;
                 com.vungle.ads.internal.load.c_2.a((File) this.first, (com.vungle.ads.internal.load.c_2) this.second, downloader, loadRequest);
                 break;
-            case 3:
-                BasePreloadManager.i((BasePreloadManager) this.first, (MediaItem) this.second, (Predicate) this.third, (PreloadException) this.fourth);
-                break;
-            case 4:
-                BasePreloadManager.j((BasePreloadManager) this.first, (MediaSource) this.second, (Predicate) this.third, (PreloadException) this.fourth);
-                break;
             case 5:
                 g1.c((g1) this.first, (AppLovinNativeAdImpl) this.second, (Activity) this.third, (Uri) this.fourth);
                 break;
@@ -204,7 +197,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Ca.b((Ca) this.first, (L2) this.second, (f3) this.third, (Long) this.fourth);
                 break;
             case 19:
-                DefaultScheduler.c((DefaultScheduler) this.first, (TransportContext) this.second, (C_2) this.third, (EventInternal) this.fourth);
+                ((DefaultScheduler) this.first).schedule((TransportContext) this.second, (EventInternal) this.fourth, (com.google.android.datatransport.TransportScheduleCallback) this.third);
                 break;
             case 20:
                 // Three strings are passed as third, second, fourth; their meaning depends on that

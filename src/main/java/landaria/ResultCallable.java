@@ -33,11 +33,11 @@ public final class ResultCallable implements Callable {
             case 0:
                 return b_2.a((b_2) source);
             case 1:
-                return JavaScriptReplyProxyImpl.a((JsReplyProxyBoundaryInterface) source);
+                return new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) source);
             case 2:
-                return WebViewRenderProcessImpl.a((WebViewRendererBoundaryInterface) source);
+                return new WebViewRenderProcessImpl((WebViewRendererBoundaryInterface) source);
             default:
-                return IdGenerator.b((IdGenerator) source);
+                return ((IdGenerator) source).nextAlarmManagerId();
         }
     }
 }

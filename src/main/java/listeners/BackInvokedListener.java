@@ -29,7 +29,7 @@ public final class BackInvokedListener implements OnBackInvokedCallback {
                 l.b((l) target);
                 return;
             case 1:
-                ((MaterialBackHandler) target).f();
+                ((MaterialBackHandler) target).handleBackInvoked();
                 return;
             case 2:
                 ControllerActivity.b((ControllerActivity) target);

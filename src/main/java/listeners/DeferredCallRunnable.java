@@ -76,9 +76,6 @@ public final class DeferredCallRunnable implements Runnable {
                 // argument.
                 z.a((o_2) owner, (String) second, (JsonObject) third, (z) fourth, (WebView) fifth);
                 return;
-            case 1:
-                WorkerUpdater.a((WorkManagerImpl) owner, (String) second, (OperationImpl) third, (Function0) fourth, (WorkRequest) fifth);
-                return;
             case 2:
                 f1.a((f1) owner, (View) second, (FrameLayout) third, (ViewTreeObserver) fourth, (H) fifth);
                 return;

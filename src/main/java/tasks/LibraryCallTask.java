@@ -39,9 +39,9 @@ public final class LibraryCallTask implements Callable {
                 // instance.
                 return g.a((Callable) target, (Function0) (i) argument);
             case 1:
-                return DataSourceBitmapLoader.a((DataSourceBitmapLoader) target, (byte[]) argument);
+                return ((DataSourceBitmapLoader) target).decodeBitmap((byte[]) argument).get();
             case 2:
-                return DataSourceBitmapLoader.c((DataSourceBitmapLoader) target, (Uri) argument);
+                return ((DataSourceBitmapLoader) target).loadBitmap((Uri) argument).get();
             default:
                 return AndroidDiagnosticEventRepository.a((AndroidDiagnosticEventRepository) target, (List) argument);
         }

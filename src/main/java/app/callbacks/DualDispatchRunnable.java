@@ -23,7 +23,6 @@ import androidx.media3.exoplayer.analytics.MediaMetricsListener;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.ui.PlayerView;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.room.TransactionExecutor;
 import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
@@ -114,58 +113,22 @@ public final class DualDispatchRunnable implements Runnable {
                 // The double cast checks arg2 is a j1 before it is handed on as a Function1.
                 com.vungle.ads.internal.util.p_2.a((String) arg1, (Function1) (j1) arg2);
                 break;
-            case 10:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) arg1, (Uri) arg2);
-                break;
-            case 11:
-                ViewTransition.a((ViewTransition) arg1, (View[]) arg2);
-                break;
             case 12:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) arg1, (Typeface) arg2);
-                break;
-            case 13:
-                SimpleBasePlayer.g0((SimpleBasePlayer) arg1, (ListenableFuture) arg2);
+                ((ResourcesCompat.FontCallback) arg1).onFontRetrieved((Typeface) arg2);
                 break;
             case 14:
-                AudioManagerCompat.a((Context) arg1, (ConditionVariable) arg2);
-                break;
-            case 15:
-                MediaMetricsListener.d((MediaMetricsListener) arg1, (TrackChangeEvent) arg2);
-                break;
-            case 16:
-                MediaMetricsListener.c((MediaMetricsListener) arg1, (NetworkEvent) arg2);
-                break;
-            case 17:
-                MediaMetricsListener.a((MediaMetricsListener) arg1, (PlaybackErrorEvent) arg2);
-                break;
-            case 18:
-                MediaMetricsListener.b((MediaMetricsListener) arg1, (PlaybackMetrics) arg2);
-                break;
-            case 19:
-                MediaMetricsListener.e((MediaMetricsListener) arg1, (PlaybackStateEvent) arg2);
-                break;
-            case 20:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) arg1, (SurfaceTexture) arg2);
-                break;
-            case 21:
-                PlayerView.a((PlayerView) arg1, (Bitmap) arg2);
+                AudioManagerCompat.getAudioManager((Context) arg1); ((ConditionVariable) arg2).open();
                 break;
             case 22:
-                MultiInstanceInvalidationClient$callback$1.c((MultiInstanceInvalidationClient) arg1, (String[]) arg2);
+                ((MultiInstanceInvalidationClient) arg1).getInvalidationTracker().notifyObserversByTableNames((String[]) arg2);
                 break;
             case 23:
                 // The Runnable comes first here, the executor second.
-                TransactionExecutor.a((Runnable) arg1, (TransactionExecutor) arg2);
-                break;
-            case 24:
-                WorkerWrapper.a((WorkerWrapper) arg1, (ListenableFuture) arg2);
+                try { ((Runnable) arg1).run(); } finally { ((TransactionExecutor) arg2).scheduleNext(); }
                 break;
             case 25:
                 // The list comes before the tracker in this branch.
-                ConstraintTracker.a((List) arg1, (ConstraintTracker) arg2);
-                break;
-            case 26:
-                WorkForegroundRunnable.a((WorkForegroundRunnable) arg1, (SettableFuture) arg2);
+                for (Object l : (List) arg1) ((androidx.work.impl.constraints.ConstraintListener) l).onConstraintChanged(((ConstraintTracker) arg2).getState());
                 break;
             case 27:
                 AppLovinFullscreenActivity.e((AppLovinFullscreenActivity) arg1, (Long) arg2);

@@ -77,7 +77,7 @@ public final class BackInvokeCompat {
     }
 
     // 1000000 is the overlay priority.
-    public static void registerAppCompatBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.c_2 appCompatCallback) {
+    public static void registerAppCompatBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback appCompatCallback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, appCompatCallback);
     }
 

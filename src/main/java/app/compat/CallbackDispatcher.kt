@@ -2,7 +2,6 @@ package app.compat
 
 import android.webkit.ValueCallback
 
-import com.applovin.impl.adview.o_2
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
@@ -18,7 +17,6 @@ import com.pubscale.sdkone.offerwall.ui.OfferWallActivity
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * One-argument function object that runs one of several calls, chosen by [id],
@@ -50,7 +48,6 @@ class CallbackDispatcher(
             }
             result
         }
-        4 -> HandlerContext.P(receiver as HandlerContext?, argument as o_2?)
         5 -> Ha.a(receiver as Ha?, argument as Vf?, input as xi?)
         6 -> Uc.a(receiver as Uc?, argument as AdMetaInfo?, input as InMobiNative?)
         7 -> Uc.a(receiver as Uc?, argument as Fk?, input as InMobiNative?)

@@ -40,7 +40,7 @@ public final class MediaParserCompat {
     /**
      * Returns what the reader returns, which can be fewer bytes than length.
      */
-    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws java.io.IOException {
         return inputReader.read(buffer, offset, length);
     }
 

@@ -21,20 +21,17 @@ import com.inmobi.media.sd
 import com.inmobi.media.va
 import com.inmobi.media.vn
 import com.inmobi.media.xi
-import com.ironsource.sdk.controller.x_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.`WebViewYouTubePlayer$initWebView$2`
 import com.pubscale.sdkone.offerwall.C_2
 
 import kotlin.reflect.KType
-import kotlin.time.AbstractLongTimeSource
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Function object that runs one of several calls on [target], chosen by [id].
@@ -49,24 +46,19 @@ class ObjectInvoker(val target: Any?, val id: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (id) {
         0 -> C_2.a(target as C_2?)
         1 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-        2 -> `WebViewYouTubePlayer$initWebView$2`.a(target as WebChromeClient.CustomViewCallback?)
+        2 -> (target as WebChromeClient.CustomViewCallback).onCustomViewHidden()
         // Throws ClassCastException unless target is an object array; a primitive array does not
         // qualify.
         3 -> kotlin.jvm.internal.iterator(target as Array<Any?>)
         // Returns target unchanged, so this id acts as a constant supplier.
         4 -> target
-        5 -> (target as AbstractLongTimeSource).d()
-        6 -> PolymorphicSerializer.d(target as PolymorphicSerializer<*>?)
+        6 -> (target as PolymorphicSerializer<*>).descriptor
         // Only the first element is read; an empty list throws IndexOutOfBoundsException.
-        7 -> ((target as ArrayList<*>)[0] as KType).d()
-        8 -> SerialDescriptorImpl.j(target as SerialDescriptorImpl?)
+        7 -> ((target as ArrayList<*>)[0] as KType).classifier
+        8 -> (target as SerialDescriptor).hashCode()
         // The descriptor is always named kotlin.Unit with kind OBJECT, whatever serializer is
         // passed; the builder wraps target with selector 13.
-        9 -> buildSerialDescriptor(
-            "kotlin.Unit",
-            StructureKind.OBJECT,
-            builder = x_2(target as ObjectSerializer<*>?, 13) as ClassSerialDescriptorBuilder.() -> Unit
-        )
+        9 -> (target as KSerializer<*>).descriptor
         10 -> B0.b(target as B0?)
         11 -> D2.a(target as D2?)
         12 -> M0.a(target as M0?)

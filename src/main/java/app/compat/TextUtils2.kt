@@ -76,7 +76,7 @@ class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
         fun appendCharAndBuild(c: Char, expression: String?, builder: StringBuilder): String {
             builder.append(c)
             val result = builder.toString()
-            Intrinsics.e(result, expression)
+            Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -162,8 +162,8 @@ class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
             secondName: String?,
             initial: CharSequence?
         ): StringBuilder {
-            Intrinsics.f(first, firstName)
-            Intrinsics.f(second, secondName)
+            Intrinsics.checkNotNullParameter(first, firstName)
+            Intrinsics.checkNotNullParameter(second, secondName)
             return StringBuilder().append(initial)
         }
 
@@ -175,8 +175,8 @@ class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
             functionName: String?,
             initial: CharSequence?
         ): StringBuilder {
-            Intrinsics.f(sequence, sequenceName)
-            Intrinsics.f(function, functionName)
+            Intrinsics.checkNotNullParameter(sequence, sequenceName)
+            Intrinsics.checkNotNullParameter(function, functionName)
             return StringBuilder().append(initial)
         }
 
@@ -188,8 +188,8 @@ class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
             functionName: String?,
             initial: CharSequence?
         ): StringBuilder {
-            Intrinsics.f(sequence, sequenceName)
-            Intrinsics.f(function, functionName)
+            Intrinsics.checkNotNullParameter(sequence, sequenceName)
+            Intrinsics.checkNotNullParameter(function, functionName)
             return StringBuilder().append(initial)
         }
 

@@ -50,17 +50,17 @@ public final class ValueProvider implements Function0 {
             case 3:
                 return OfferWallActivity.b();
             case 4:
-                return ViewModelLazy.a();
+                return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             case 5:
-                return SavedStateRegistryImpl.b();
+                return kotlin.Unit.INSTANCE;
             case 6:
                 // Reads the wall clock on each call, so the value can jump if the device time
                 // changes.
                 return Long.valueOf(System.currentTimeMillis());
             case 7:
-                return LegacyYouTubePlayerView.a();
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return CharDirectionality.a();
+                return kotlin.collections.CollectionsKt.associateBy(CharDirectionality.getEntries(), d -> d.getValue());
             case 9:
                 return E3.b();
             case 10:

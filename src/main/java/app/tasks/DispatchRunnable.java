@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
         // exception is caught, so a failing action propagates to whoever runs this Runnable.
         switch (type) {
             case 0:
-                YouTubePlayerSeekBar.a((YouTubePlayerSeekBar) target);
+                ((YouTubePlayerSeekBar) target).getVideoDurationTextView().setText("");
                 break;
             case 1:
                 AppCoreProvider.c((String) target);
@@ -86,30 +86,12 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 com.vungle.ads.internal.ui.view.g.a((com.vungle.ads.internal.ui.view.g) target);
                 break;
-            case 9:
-                Carousel.a((Carousel) target);
-                break;
             case 10:
                 // Here target is a raw ArrayList, so its element type is not checked at the cast.
-                DefaultSpecialEffectsController.g((ArrayList) target);
-                break;
-            case 11:
-                Fragment.c((Fragment) target);
+                androidx.fragment.app.FragmentTransition.setViewVisibility((ArrayList) target, android.view.View.INVISIBLE);
                 break;
             case 12:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) target);
-                break;
-            case 13:
-                AdsMediaSource.d((AdsMediaSource) target);
-                break;
-            case 14:
-                DefaultTrackSelector.c((DefaultTrackSelector) target);
-                break;
-            case 15:
-                InvalidationTracker.a((InvalidationTracker) target);
-                break;
-            case 16:
-                CoroutineWorker.a((CoroutineWorker) target);
+                ((DefaultAnalyticsCollector) target).release();
                 break;
             case 17:
                 AppLovinFullscreenActivity.d((AppLovinFullscreenActivity) target);
@@ -133,20 +115,20 @@ public final class DispatchRunnable implements Runnable {
                 MaxAdPlacer.c((MaxAdPlacer) target);
                 break;
             case 24:
-                WorkInitializer.b((WorkInitializer) target);
+                ((WorkInitializer) target).ensureContextsScheduled();
                 break;
             case 25:
-                ((CarouselLayoutManager) target).A();
+                ((CarouselLayoutManager) target).notifyItemSizeChanged();
                 break;
             case 26:
                 // Focus is requested now, and the follow-up action is posted to the view's queue
                 // so it runs after the current message finishes, not inline.
                 EditText editText = (EditText) target;
                 editText.requestFocus();
-                editText.post(new com.google.android.material.bottomappbar.a_2(editText, 1));
+                editText.post(() -> com.google.android.material.internal.ViewUtils.showKeyboard(editText));
                 break;
             case 27:
-                ((MaterialBackOrchestrator) target).b(true);
+                ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 break;
             // Any type not listed above lands here, including negative values and values above 27.
             default:

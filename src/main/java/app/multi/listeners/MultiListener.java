@@ -85,7 +85,7 @@ import okhttp3.internal.Util;
  * of them. Each method casts target to the type its interface needs, so an instance only works
  * through the interface it was built for.
  */
-public final class MultiListener implements ActivityResultCallback, OnSuccessListener, OnApplyWindowInsetsListener, b_2, EventListener.Factory, Interpolator, InputConnectionCompat.OnCommitContentListener, CancellationSignal.OnCancelListener, ListenerSet.IterationFinishedEvent, ByteArrayDataSource.UriResolver, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, SupportSQLiteOpenHelper.Factory, Function, d.b_2, GlideSuppliers.GlideSupplier, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ComponentFactory, E_2 {
+public final class MultiListener implements ActivityResultCallback, OnSuccessListener, OnApplyWindowInsetsListener, b_2, EventListener.Factory, Interpolator, CancellationSignal.OnCancelListener, ListenerSet.IterationFinishedEvent, ByteArrayDataSource.UriResolver, Consumer, SupportSQLiteOpenHelper.Factory, Function, d.b_2, GlideSuppliers.GlideSupplier, SynchronizationGuard.CriticalSection, ComponentFactory, E_2 {
 
     /**
      * The kind only matters in methods that serve more than one target. Everywhere else it is
@@ -122,52 +122,29 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
     @Override
     public float getInterpolation(float f_) {
         // For this use the target holds a String, not an object. That string is handed to the
         // interpolation on every call.
-        return Transition.d((String) this.target, f_);
-    }
-
-    @Override
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfo, flags, opts);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator((String) this.target).get(f_);
     }
 
     @Override
     public void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
+        ((SpecialEffectsController.Operation) this.target).cancel();
     }
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        SimpleBasePlayer.x((SimpleBasePlayer) this.target, (Player.Listener)listener, flags);
+        ((Player.Listener) listener).onEvents((SimpleBasePlayer) this.target, new Player.Events(flags));
     }
 
     @Override
     public byte[] resolve(Uri uri) {
-        return ByteArrayDataSource.b((byte[]) this.target, uri);
+        return (byte[]) this.target;
     }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        // This is the one conversion done inline. It turns a time in microseconds into a FLAC
-        // sample number using the stream metadata held in target.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
-    }
-
-    @Override
-    public List create(int groupIndex, TrackGroup group, int[] supportedTrackIndices) {
-        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) this.target, groupIndex, group, supportedTrackIndices);
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-    }
-
     @Override
     public void a(float velX, float velY) {
         n_2.a((n_2) this.target, velX, velY);
@@ -182,25 +159,8 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // The companion receiver is a null literal, so this call only works if a is reached
         // without dereferencing that receiver. The Context comes from target.
-        return ((WorkDatabase.Companion) null).a((Context) this.target, configuration);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder((Context) this.target).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build());
     }
-
-    /**
-     * Kind 25 draws through a MaskableFrameLayout. Every other kind treats target as a
-     * NavigationView.
-     */
-    @Override
-    public void a(Canvas canvas) {
-        switch (this.kind) {
-            case 25:
-                MaskableFrameLayout.a((MaskableFrameLayout) this.target, canvas);
-                break;
-            default:
-                NavigationView.h((NavigationView) this.target, canvas);
-                break;
-        }
-    }
-
     /**
      * Only kinds 20 and 21 return a value. Kind 22 and the default run only for their side effect
      * and yield null, which callers must accept.
@@ -209,36 +169,20 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
     public Object execute() {
         switch (this.kind) {
             case 20:
-                return ((ClientHealthMetricsStore) this.target).c();
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             case 21:
-                return ((EventStore) this.target).e();
-            case 22:
-                Uploader.c((Uploader) this.target);
-                break;
+                return ((EventStore) this.target).cleanUp();
             default:
-                WorkInitializer.a((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
                 break;
         }
         return null;
     }
 
     @Override
-    public void consume(long timeUs, ParsableByteArray data) {
-        FragmentedMp4Extractor.c((FragmentedMp4Extractor) this.target, timeUs, data);
-    }
-
-    @Override
     public Object get() {
-        return Glide.a((Glide) this.target);
+        return ((Glide) this.target).getRegistry();
     }
-
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments args) {
-        // The static field is read and then discarded. Only the call on target decides the result.
-        int i = BottomSheetDragHandleView.a;
-        return ((BottomSheetDragHandleView) this.target).a();
-    }
-
     @Override
     public Object apply(Object param) {
         return com.applovin.impl.sdk.ad.b_2.r((com.applovin.impl.sdk.ad.d) this.target, (j5) param);
@@ -249,14 +193,14 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
      * heartbeat controller from the container on every call.
      */
     @Override
-    public Object c(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
             case 27:
                 return this.target;
             default:
                 // Here target must be the Qualified key that names the executor to look up. Both
                 // the Context and the FirebaseApp must already be registered in the container.
-                return new DefaultHeartBeatController(container.a(Context.class), container.a(FirebaseApp.class).l(), container.f(HeartBeatConsumer.class), container.g(UserAgentPublisher.class), (Executor) container.e((Qualified) this.target));
+                return DefaultHeartBeatController.component().getFactory().create(container);
         }
     }
 
@@ -267,11 +211,8 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
     @Override
     public void accept(Object value) {
         switch (this.kind) {
-            case 14:
-                SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) value);
-                break;
             default:
-                ((ImmutableList.Builder) this.target).h((CuesWithTiming) value);
+                ((ImmutableList.Builder) this.target).add((CuesWithTiming) value);
                 break;
         }
     }

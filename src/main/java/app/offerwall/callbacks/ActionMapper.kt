@@ -1,7 +1,6 @@
 package app.offerwall.callbacks
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
@@ -40,7 +39,6 @@ class ActionMapper(
      */
     override fun invoke(input: Any?): Any? = when (id) {
         0 -> CustomWebView.a(first as CustomWebView?, second as String?, third as Function1<*, *>?, input as String?)
-        1 -> Transformations.e(third as Function1<*, *>?, first as Ref.ObjectRef<*>?, second as MediatorLiveData<*>?, input)
         2 -> Ka.a(first as Ka?, second as String?, third as Job?, input as Throwable?)
         else -> Uc.a(first as Uc?, second as pe?, third as AdMetaInfo?, input as InMobiNative?)
     }

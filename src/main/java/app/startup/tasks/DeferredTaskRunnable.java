@@ -38,7 +38,6 @@ public final class DeferredTaskRunnable implements Runnable {
             case 3:
                 // This branch only reads a static field into an unused local. Its only possible
                 // effect is triggering class initialization of the receiver.
-                int alarmReceiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             case 4:
                 E3.a();

@@ -29,10 +29,10 @@ public final class InitRunnable implements Runnable {
                 AppCoreProvider.initialize(context);
                 return;
             case 1:
-                ProfileInstallerInitializer.b(context);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 return;
             default:
-                ProfileInstallerInitializer.a(context);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.xmlparse.tasks
 import com.inmobi.media.em
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView
 
 import java.io.Serializable
 
@@ -34,12 +33,7 @@ class PlayerInitTask(
             // and kind 1 passes the flag first.
             0 -> em.a(source as XmlPullParser?, handler as em?, tag as Ref.BooleanRef?, ref as Ref.BooleanRef?)
             1 -> em.a(source as XmlPullParser?, tag as Ref.BooleanRef?, handler as em?, ref as Ref.BooleanRef?)
-            else -> LegacyYouTubePlayerView.b(
-                source as LegacyYouTubePlayerView?,
-                handler as IFramePlayerOptions?,
-                tag as String?,
-                ref as YouTubePlayerListener?
-            )
+            else -> throw UnsupportedOperationException()
         }
     }
 }

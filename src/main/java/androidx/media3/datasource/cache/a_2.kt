@@ -16,7 +16,6 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.mp3.Mp3Extractor
 import androidx.recyclerview.widget.RecyclerView
-import androidx.savedstate.keyOrValueNotFoundError
 import androidx.work.impl.model.WorkSpec
 
 import com.app.bucktask.ads.GlobalAdsManager
@@ -29,13 +28,11 @@ import java.lang.reflect.Constructor
 import java.util.Locale
 import java.util.UUID
 
-import kotlin.KotlinNothingValueException
 
 // Shared implementation of several callbacks; [a] selects which behaviour an instance has.
 class a_2(@JvmField val a: Int) :
   CacheKeyFactory,
   BundledChunkExtractor.ManifestFormatMerger,
-  DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
   Id3Decoder.FramePredicate,
   Function<Any, Any>,
   GlobalAdsManager.OnResponseListener,
@@ -43,7 +40,7 @@ class a_2(@JvmField val a: Int) :
   AppLovinSdk.SdkInitializationListener,
   SdkInitializationListener {
   override fun buildCacheKey(dataSpec: DataSpec): String {
-      return CacheKeyFactory.a(dataSpec)
+      return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec)
     }
   /**
    * Only tag 4 goes to the ID3 decoder's predicate; every other tag, including ones never listed
@@ -51,24 +48,13 @@ class a_2(@JvmField val a: Int) :
    */
   override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean =
       when (a) {
-          4 -> Id3Decoder.a(
+          4 -> Id3Decoder.NO_FRAMES_PREDICATE.evaluate(
                 majorVersion, id0, id1, id2, id3
               )
-          else -> Mp3Extractor.c(
-                majorVersion, id0, id1, id2, id3
-              )
+          else -> (id0 == 'C'.code && id1 == 'O'.code && id2 == 'M'.code && (id3 == 'M'.code || majorVersion == 2)) || (id0 == 'M'.code && id1 == 'L'.code && id2 == 'L'.code && (id3 == 'T'.code || majorVersion == 2))
         }
-  /**
-   * Tag 2 picks one extension constructor and any other tag picks the other, so an unexpected tag
-   * still returns a constructor instead of failing.
-   */
-  override fun getConstructor(): Constructor<out Extractor?> =
-      when (a) {
-          2 -> DefaultExtractorsFactory.b()
-          else -> DefaultExtractorsFactory.c()
-        }
-  override fun merge(mediaFormat: Format, manifestFormat: Format): Format {
-      return BundledChunkExtractor.ManifestFormatMerger.b(
+  override fun merge(mediaFormat: Format, manifestFormat: Format?): Format {
+      return BundledChunkExtractor.ManifestFormatMerger.DEFAULT.merge(
           mediaFormat,
           manifestFormat
         )
@@ -122,7 +108,7 @@ class a_2(@JvmField val a: Int) :
    * The cast throws ClassCastException if the input is not a List; null passes through as a null
    * list.
    */
-  override fun apply(obj: Any?): Any? = WorkSpec.a(obj as List<Any?>?)
+  override fun apply(obj: Any?): Any? = WorkSpec.WORK_INFO_MAPPER.apply(obj as List<WorkSpec.WorkInfoPojo>?)
   override fun onInitializationComplete(error: Error?) {
       // No op
     }
@@ -163,7 +149,7 @@ class a_2(@JvmField val a: Int) :
             .trim { it <= ' ' }
       @JvmStatic
       fun h(recyclerView: RecyclerView, sb: StringBuilder): String {
-        sb.append(recyclerView.exceptionLabel())
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context)
         return sb.toString()
         }
       @JvmStatic
@@ -182,8 +168,6 @@ class a_2(@JvmField val a: Int) :
         targetLocale: Locale,
         resultExpression: String
       ): String = value.lowercase(targetLocale)
-      @JvmStatic
-      fun l(key: String): KotlinNothingValueException = keyOrValueNotFoundError(key)
       @JvmStatic
       fun m(
         sb: StringBuilder,

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.applovin.mediation.nativeAds
+
+class MaxNativeAdListener
+class MaxNativeAdView { companion object { @JvmStatic fun c(a: MaxNativeAdView?) {} } }

@@ -1,0 +1,6 @@
+// Stand-in for InMobi SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.inmobi.ads
+
+class AdMetaInfo
+class InMobiAdRequestStatus
+class InMobiNative

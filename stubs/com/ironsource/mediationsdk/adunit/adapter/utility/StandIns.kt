@@ -1,0 +1,4 @@
+// Stand-in for ironSource/LevelPlay SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.ironsource.mediationsdk.adunit.adapter.utility
+
+class AdInfo

@@ -1,0 +1,6 @@
+// Stand-in for Unity/LevelPlay SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.unity3d.ironsourceads.interstitial
+
+import com.ironsource.Bb
+
+class InterstitialAdLoader { companion object { @JvmStatic fun b(a: Bb?) {} } }

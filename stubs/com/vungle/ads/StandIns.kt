@@ -1,0 +1,4 @@
+// Stand-in for Vungle SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.vungle.ads
+
+interface BidTokenCallback

@@ -1,0 +1,8 @@
+// Stand-in for Vungle SDK classes that the library fragments call: their shapes only; nothing in the app runs them.
+package com.vungle.ads.internal.protos
+
+class Sdk {
+    class SDKError {
+        class Reason
+    }
+}
