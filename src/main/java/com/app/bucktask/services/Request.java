@@ -1,0 +1,77 @@
+package com.app.bucktask.services;
+
+import com.app.bucktask.model.ApiResponse;
+import com.app.bucktask.model.CommonCallback;
+import com.app.bucktask.model.HomeResponse;
+import com.app.bucktask.model.RedeemCallback;
+import com.app.bucktask.model.TaskCallback;
+import com.techappinnovation.lib.req.call.AdvCallback;
+import com.techappinnovation.lib.req.call.DefResponse;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/**
+ * The app's endpoints on its server (Api.bridge().create(Request.class)).
+ */
+public interface Request {
+
+    @GET("api/home")
+    Call<HomeResponse> getHome(@Query("lang") String lang);
+
+    @FormUrlEncoded
+    @POST("api/global_msg")
+    Call<List<CommonCallback>> getGlobalMsg(@Field("token") String token);
+
+    @GET("api/faq")
+    Call<ApiResponse<List<ApiResponse.FaqListItem>>> getFaqList(@Query("category") String categorySlug, @Query("page") int page, @Query("per_page") int perPage);
+
+    @GET("api/faq/detail")
+    Call<ApiResponse<ApiResponse.FaqDetailWrapper>> getFaqDetail(@Query("slug") String slug);
+
+    @FormUrlEncoded
+    @POST("api/promo_code")
+    Call<DefResponse> redeemPromoCode(@Field("code") String code, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/redeem/items")
+    Call<RedeemCallback> getRedeemData(@Field("category_id") String categoryId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/redeem")
+    Call<DefResponse> redeemPoints(@Field("item_id") String itemId, @Field("token") String token, @Field("detail") String payoutDetail, @Field("flag") int flag);
+
+    @FormUrlEncoded
+    @POST("api/tasks/video")
+    Call<TaskCallback> getVideoTask(@Field("cc") String countryCode, @Field("token") String token);
+
+    /** taskType 2 = math quiz, 3 = scratch card. */
+    @FormUrlEncoded
+    @POST("api/task_limit")
+    Call<DefResponse> getTaskLimit(@Field("type") int taskType, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/daily_offer/submit")
+    Call<DefResponse> submitDailyOffer(@Field("message") String message, @Field("offer_id") String offerId, @Field("code") String code, @Field("token") String token);
+
+    @Multipart
+    @POST("api/daily_offer/submit")
+    Call<DefResponse> submitDailyOfferWithAttach(@Part MultipartBody.Part file, @Part("message") String message, @Part("offer_id") String offerId, @Part("token") String token);
+
+    @GET("api/promo/countries")
+    Call<AdvCallback> getPromoCountry(@Query("type") String promoType);
+
+    /** action "0" = closed, "1" = clicked. */
+    @FormUrlEncoded
+    @POST("api/ad_log")
+    Call<DefResponse> logAdAction(@Field("ad_id") String adId, @Field("action") String action, @Field("type") String type, @Field("token") String token);
+}
