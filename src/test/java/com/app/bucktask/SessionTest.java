@@ -12,6 +12,7 @@ import com.techappinnovation.lib.auth.GetAuth;
 import com.techappinnovation.lib.auth.User;
 import com.techappinnovation.lib.listener.onConfigResponse;
 import com.techappinnovation.lib.listener.onServerResponse;
+import com.techappinnovation.lib.req.ApiConstants;
 import com.techappinnovation.lib.req.call.DefResponse;
 import com.techappinnovation.lib.req.call.configResponse;
 
@@ -21,9 +22,12 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import com.app.bucktask.services.Webapi;
+import server.State;
+
 import retrofit2.Call;
 
-/** Sign-in and config against the stand-in server, as the login and splash screens call them. */
+/** Sign-in, config and task credit against the stand-in server, as the screens call them. */
 public class SessionTest extends AppTest {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     String[] reply;
@@ -103,5 +107,35 @@ public class SessionTest extends AppTest {
         assertEquals("401", cfg[0]);
         assertNotNull(server().users.get("blocked@example.com").blocked, cfg[1]);
         assertEquals(server().users.get("blocked@example.com").blocked, cfg[1]);
+    }
+
+    String[] credit() {
+        reply = null;
+        GetAuth.creditApi(activity, "mquiz", null, null, null, prefs(), replyTo());
+        waitFor(() -> reply != null);
+        return reply;
+    }
+
+    @Test
+    public void creditCountsTowardsTheDaysLimitAndFailuresBecomeMessages() throws Exception {
+        State.User u = signIn("quiz@example.com");
+        for (int i = 0; i < 9; i++) u.markDone("mquiz", null);
+
+        String[] r = credit();
+        assertEquals("201", r[0]);
+        JSONObject json = new JSONObject(r[2]);
+        assertEquals("5", json.getString("balance"));
+        assertEquals(10, json.getInt("limit"));
+        assertEquals(10, json.getInt("total"));
+        assertEquals("203", credit()[0]);
+        assertEquals(5, u.coins);
+
+        ApiConstants.setBaseUrl(Webapi.BASE_URL + "nothing/");
+        assertEquals("fail", credit()[0]);
+        assertTrue(reply[1], reply[1].contains("404"));
+
+        ApiConstants.setBaseUrl("http://127.0.0.1:1/");
+        assertEquals("fail", credit()[0]);
+        assertTrue(reply[1], reply[1].startsWith("Unable to reach the server"));
     }
 }
