@@ -37,6 +37,10 @@ public class BannerAdManager {
         });
     }
 
+    public static void loadBanner(Activity activity, RelativeLayout bannerContainer, RelativeLayout adSpaceLayout, ImageView bannerImageView) {
+        showBanner(activity, bannerContainer, adSpaceLayout, bannerImageView);
+    }
+
     public static void releaseBanner() {
         if (bannerAd != null) {
             bannerAd.destroy();
