@@ -81,7 +81,7 @@ public class InterAdActivity extends AppCompatActivity {
     private void handleCta(View view) {
         Fun.logAdAction(activity, AdsConfigHolder.adsConfig.getId(), "1", "INT");
         isFirstLog = true;
-        String url = Network.prepareUrl(activity, App.getUser(), AdsConfigHolder.adsConfig.getUrl());
+        String url = Network.prepareUrl(activity, App.user(), AdsConfigHolder.adsConfig.getUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
     }
