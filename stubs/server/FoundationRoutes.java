@@ -72,6 +72,7 @@ public class FoundationRoutes implements StandInServer.Routes {
      */
     Object login(Req q) {
         String type = q.p("type"), token = q.p("id_token");
+        int known = state().users.size();
         State.User u;
         if ("G".equals(type)) {
             JsonObject claims = jwtPayload(token);
@@ -90,7 +91,9 @@ public class FoundationRoutes implements StandInServer.Routes {
         if (u.blocked != null) return reply("401", u.blocked);
         state().signIn(u);
         Map<String, Object> m = reply("201", "Welcome, " + u.name + "!");
-        m.put("user", u.json(true));
+        Map<String, Object> user = u.json(true);
+        if (state().users.size() > known) user.putAll(StartRoutes.welcomeBonus(u));
+        m.put("user", user);
         return m;
     }
 

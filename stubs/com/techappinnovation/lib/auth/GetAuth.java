@@ -109,7 +109,10 @@ public class GetAuth {
                 .putString("cc", u.optString("cc"))
                 .putString("balance", u.optString("balance", "0"))
                 .putString("diamond", u.optString("diamond", "0"))
-                .putBoolean("premium", u.optBoolean("premium"))
-                .apply();
+                .putBoolean("premium", u.optBoolean("premium"));
+        // a new account's welcome bonus, shown once by the main screen
+        if (u.has("wl_bonus")) e.putInt("wl_bonus", u.optInt("wl_bonus")).putInt("wl_dbonus", u.optInt("wl_dbonus"))
+                .putString("app_currency", u.optString("app_currency")).putString("store_currency", u.optString("store_currency"));
+        e.apply();
     }
 }

@@ -5,7 +5,7 @@ import com.app.bucktask.model.CommonCallback;
 import com.app.bucktask.model.HomeResponse;
 import com.app.bucktask.model.RedeemCallback;
 import com.app.bucktask.model.TaskCallback;
-import com.techappinnovation.lib.AdsConfigHolder;
+import com.google.gson.JsonObject;
 import com.techappinnovation.lib.req.call.AdvCallback;
 import com.techappinnovation.lib.req.call.DefResponse;
 
@@ -76,8 +76,20 @@ public interface Request {
     @POST("api/ad_log")
     Call<DefResponse> logAdAction(@Field("ad_id") String adId, @Field("action") String action, @Field("type") String type, @Field("token") String token);
 
-    /** The in-house interstitial to show next (AdsConfigHolder). */
+    /** Sends an OTP to the e-mail of an account (password reset); again for a resend. */
     @FormUrlEncoded
-    @POST("api/ads/inter")
-    Call<AdsConfigHolder.AdsConfig> getInterAd(@Field("token") String token);
+    @POST("api/password/otp")
+    Call<DefResponse> sendOtp(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("api/password/verify")
+    Call<DefResponse> verifyOtp(@Field("email") String email, @Field("otp") String otp);
+
+    @FormUrlEncoded
+    @POST("api/password/reset")
+    Call<DefResponse> resetPassword(@Field("email") String email, @Field("otp") String otp, @Field("password") String password);
+
+    /** A static page by its slug: {status, message, content (HTML)}. */
+    @GET("api/page")
+    Call<JsonObject> getPage(@Query("slug") String slug);
 }

@@ -162,8 +162,8 @@ public class MainActivity extends AppCompatActivity {
 
         globalDialog = dialogGlobal;
 
-        // Const.isAdInit guards the SDK setup so it runs at most once; nothing in this class sets
-        // it, so the guard depends on code elsewhere.
+        // Const.isAdInit guards the SDK setup so it runs at most once per process; it is set once
+        // the networks have been started.
         if (!Const.isAdInit) {
             //admob init setting
 
@@ -313,6 +313,7 @@ public class MainActivity extends AppCompatActivity {
                 AudienceNetworkAds.initialize(this);
             }
 
+            Const.isAdInit = true;
         }
 
 
@@ -470,9 +471,10 @@ public class MainActivity extends AppCompatActivity {
             boolean hasAskedOnce = App.prefs().getBoolean("has_asked_once");
             int lastPromptCount = App.prefs().getInt("last_prompt_count");
 
-            // Neither "has_asked_once" nor "last_prompt_count" is written in this class, so the
-            // repeat logic depends on them being set elsewhere.
+            // Each prompt records itself in "has_asked_once" and "last_prompt_count", so after the
+            // first one the prompt repeats every 5 launches.
             if (!hasAskedOnce) {
+                App.prefs().getSharedPref().edit().putBoolean("has_asked_once", true).putInt("last_prompt_count", openCount).apply();
                 // First time asking
                 DialogUtils.showConfirmDialog(this,
                         "Enable Notifications",
@@ -492,6 +494,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
             } else if (openCount - lastPromptCount >= 5) {
+                App.prefs().setInt("last_prompt_count", openCount);
                 DialogUtils.showConfirmDialog(this,
                         "Enable Notifications",
                         "Turn on notifications to get important updates and rewards on time.",

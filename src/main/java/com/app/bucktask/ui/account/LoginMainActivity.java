@@ -353,7 +353,7 @@ public class LoginMainActivity extends AppCompatActivity {
                                         startActivity(new Intent(activity, MainActivity.class));
                                         Ui.animateTransition(activity);
                                         // Runs 2000 ms after MainActivity is started.
-                                        new Handler().postDelayed(new DelayedNavigator(this,2), 2000);
+                                        new Handler().postDelayed(new DelayedNavigator(activity,2), 2000);
                                     } else
                                         showAlertDialog(message);
 

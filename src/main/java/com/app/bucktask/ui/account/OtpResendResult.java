@@ -12,9 +12,9 @@ import retrofit2.Call;
  * Result of a resend request. On "201" it locks the resend button but does not restart the
  * countdown, so nothing here enables the button again.
  */
-class ForgetPasswordActivity$4 implements onServerResponse {
+class OtpResendResult implements onServerResponse {
     final ForgetPasswordActivity forgetPasswordActivity;
-    public ForgetPasswordActivity$4(ForgetPasswordActivity forgetPasswordActivity) {
+    public OtpResendResult(ForgetPasswordActivity forgetPasswordActivity) {
         this.forgetPasswordActivity = forgetPasswordActivity;
     }
 

@@ -1,5 +1,7 @@
 package com.app.bucktask.ui.account;
 
+import android.view.View;
+
 import com.app.bucktask.util.LoadingDialog;
 import com.techappinnovation.lib.listener.onServerResponse;
 import com.techappinnovation.lib.req.call.DefResponse;
@@ -9,11 +11,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Result of the password update. A "201" marks success, so closing the dialog moves on to login.
+ * Result of the first email submission. On "201" it moves from the email stage to the OTP stage
+ * and starts the resend lockout.
  */
-class ForgetPasswordActivity$2 implements onServerResponse {
+class EmailCheckResult implements onServerResponse {
     final ForgetPasswordActivity forgetPasswordActivity;
-    public ForgetPasswordActivity$2(ForgetPasswordActivity forgetPasswordActivity) {
+    public EmailCheckResult(ForgetPasswordActivity forgetPasswordActivity) {
         this.forgetPasswordActivity = forgetPasswordActivity;
     }
 
@@ -25,13 +28,20 @@ class ForgetPasswordActivity$2 implements onServerResponse {
     @Override
     public final void onSuccess(String code, String desc, JSONObject result) {
         LoadingDialog.dismiss(forgetPasswordActivity.activity);
-        // Null code or desc is ignored silently.
         if(code != null && desc != null)
         {
             if(code.equals("201")) {
-                // This must be set before the dialog is shown, because its close handler reads the
-                // flag.
-                forgetPasswordActivity.passSuccess = true;
+                // Resend stays disabled and dimmed until the 60 s timer's onFinish enables it
+                // again.
+                forgetPasswordActivity.bind.resend.setEnabled(false);
+                forgetPasswordActivity.bind.resend.setAlpha(0.7f);
+
+                // A new timer starts on each success. An earlier timer that is still running is
+                // not cancelled.
+                new ResendTimer(forgetPasswordActivity).start();
+
+                forgetPasswordActivity.bind.layoutEmail.setVisibility(View.GONE);
+                forgetPasswordActivity.bind.layoutOtp.setVisibility(View.VISIBLE);
                 forgetPasswordActivity.showResultDialog("success",desc);
             }
             else

@@ -7,9 +7,9 @@ import com.app.bucktask.AppResources;
 /**
  * A 60 000 ms countdown with 1 000 ms ticks that drives the resend button label.
  */
-class ForgetPasswordActivity$5 extends CountDownTimer {
+class ResendTimer extends CountDownTimer {
     final ForgetPasswordActivity forgetPasswordActivity;
-    public ForgetPasswordActivity$5(ForgetPasswordActivity forgetPasswordActivity) {
+    public ResendTimer(ForgetPasswordActivity forgetPasswordActivity) {
         super(60000, 1000);
         this.forgetPasswordActivity = forgetPasswordActivity;
     }

@@ -15,9 +15,9 @@ import retrofit2.Call;
  * Result of the OTP check. Only code "201" counts as success; any other code shows an error
  * dialog.
  */
-class ForgetPasswordActivity$1 implements onServerResponse {
+class OtpCheckResult implements onServerResponse {
     final ForgetPasswordActivity forgetPasswordActivity;
-    public ForgetPasswordActivity$1(ForgetPasswordActivity forgetPasswordActivity) {
+    public OtpCheckResult(ForgetPasswordActivity forgetPasswordActivity) {
         this.forgetPasswordActivity = forgetPasswordActivity;
     }
 

@@ -1,7 +1,5 @@
 package com.app.bucktask.ui.account;
 
-import android.view.View;
-
 import com.app.bucktask.util.LoadingDialog;
 import com.techappinnovation.lib.listener.onServerResponse;
 import com.techappinnovation.lib.req.call.DefResponse;
@@ -11,12 +9,11 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Result of the first email submission. On "201" it moves from the email stage to the OTP stage
- * and starts the resend lockout.
+ * Result of the password update. A "201" marks success, so closing the dialog moves on to login.
  */
-class ForgetPasswordActivity$3 implements onServerResponse {
+class PasswordUpdateResult implements onServerResponse {
     final ForgetPasswordActivity forgetPasswordActivity;
-    public ForgetPasswordActivity$3(ForgetPasswordActivity forgetPasswordActivity) {
+    public PasswordUpdateResult(ForgetPasswordActivity forgetPasswordActivity) {
         this.forgetPasswordActivity = forgetPasswordActivity;
     }
 
@@ -28,20 +25,13 @@ class ForgetPasswordActivity$3 implements onServerResponse {
     @Override
     public final void onSuccess(String code, String desc, JSONObject result) {
         LoadingDialog.dismiss(forgetPasswordActivity.activity);
+        // Null code or desc is ignored silently.
         if(code != null && desc != null)
         {
             if(code.equals("201")) {
-                // Resend stays disabled and dimmed until the 60 s timer's onFinish enables it
-                // again.
-                forgetPasswordActivity.bind.resend.setEnabled(false);
-                forgetPasswordActivity.bind.resend.setAlpha(0.7f);
-
-                // A new timer starts on each success. An earlier timer that is still running is
-                // not cancelled.
-                new ForgetPasswordActivity$5(forgetPasswordActivity).start();
-
-                forgetPasswordActivity.bind.layoutEmail.setVisibility(View.GONE);
-                forgetPasswordActivity.bind.layoutOtp.setVisibility(View.VISIBLE);
+                // This must be set before the dialog is shown, because its close handler reads the
+                // flag.
+                forgetPasswordActivity.passSuccess = true;
                 forgetPasswordActivity.showResultDialog("success",desc);
             }
             else
