@@ -22,6 +22,7 @@ public class StandInServer {
     static Routes[] areas() {
         return new Routes[]{
                 new FoundationRoutes(),
+                new AdsRoutes(),
                 new StartRoutes(),
         };
     }
@@ -31,7 +32,7 @@ public class StandInServer {
         void register(Map<String, Handler> routes);
     }
 
-    /** Returns the reply, serialised as JSON (a Map, a List, a Gson tree or a model). */
+    /** Returns the reply, serialised as JSON (a Map, a List, a Gson tree or a model), or a PNG's bytes. */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -95,8 +96,8 @@ public class StandInServer {
             code = 500;
             out = reply("500", String.valueOf(e));
         }
-        byte[] body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -24,7 +24,7 @@ public class App extends Application {
     private static final String[] SESSION_KEYS = {"token", "user_id", "email", "name", "cc", "balance", "diamond", "premium"};
 
     private static App instance;
-    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private GlobalAdsManager globalAdsManager;
 
     @Override
@@ -70,7 +70,7 @@ public class App extends Application {
 
     /** The latest activity created or resumed and not yet destroyed, or null. */
     public static Activity getCurrentActivity() {
-        return currentActivity.get();
+        return instance.currentActivity.get();
     }
 
     public SharedPreferences getSharedPref() {

@@ -45,8 +45,12 @@ public class AdsManager {
     }
 
     public void loadAd() {
+        if (isAdLoaded()) return;
         int slot = adMobSlot(adType);
-        if (slot == 0 || isAdLoaded()) return;
+        if (slot == 0) {
+            GlobalAdsManager.loadInHouseAd(activity);
+            return;
+        }
         String rewardId = App.prefs().getString("ad_" + slot + "_reward");
         AdRequest request = new AdRequest.Builder().build();
         if (!rewardId.isEmpty()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.app.bucktask.App;
+import com.app.bucktask.services.Request;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -14,10 +15,16 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.techappinnovation.lib.AdsConfigHolder;
+import com.techappinnovation.lib.auth.User;
+import com.techappinnovation.lib.req.Api;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * App-wide back-press and interstitial ads: an AdMob interstitial when the prepared network is an
- * enabled AdMob slot (1 or 2), else the in-house interstitial (InterAdActivity).
+ * enabled AdMob slot (1 or 2), else the in-house interstitial (InterAdActivity) from the server.
  */
 public class GlobalAdsManager {
 
@@ -58,7 +65,10 @@ public class GlobalAdsManager {
 
     private void load() {
         int slot = AdsManager.adMobSlot(adType);
-        if (slot == 0) return;
+        if (slot == 0) {
+            loadInHouseAd(context);
+            return;
+        }
         InterstitialAd.load(context, App.prefs().getString("ad_" + slot + "_inter"), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -68,6 +78,20 @@ public class GlobalAdsManager {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 interstitialAd = null;
+            }
+        });
+    }
+
+    /** Fetches the in-house interstitial to show next into AdsConfigHolder. */
+    static void loadInHouseAd(Context context) {
+        Api.bridge().create(Request.class).getInterAd(User.tok(context)).enqueue(new Callback<AdsConfigHolder.AdsConfig>() {
+            @Override
+            public void onResponse(@NonNull Call<AdsConfigHolder.AdsConfig> call, @NonNull Response<AdsConfigHolder.AdsConfig> response) {
+                if (response.body() != null && response.body().getId() != null) AdsConfigHolder.adsConfig = response.body();
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<AdsConfigHolder.AdsConfig> call, @NonNull Throwable t) {
             }
         });
     }

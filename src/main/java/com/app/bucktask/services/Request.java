@@ -5,6 +5,7 @@ import com.app.bucktask.model.CommonCallback;
 import com.app.bucktask.model.HomeResponse;
 import com.app.bucktask.model.RedeemCallback;
 import com.app.bucktask.model.TaskCallback;
+import com.techappinnovation.lib.AdsConfigHolder;
 import com.google.gson.JsonObject;
 import com.techappinnovation.lib.req.call.AdvCallback;
 import com.techappinnovation.lib.req.call.DefResponse;
@@ -75,6 +76,11 @@ public interface Request {
     @FormUrlEncoded
     @POST("api/ad_log")
     Call<DefResponse> logAdAction(@Field("ad_id") String adId, @Field("action") String action, @Field("type") String type, @Field("token") String token);
+
+    /** The in-house interstitial to show next (AdsConfigHolder). */
+    @FormUrlEncoded
+    @POST("api/ads/inter")
+    Call<AdsConfigHolder.AdsConfig> getInterAd(@Field("token") String token);
 
     /** Sends an OTP to the e-mail of an account (password reset); again for a resend. */
     @FormUrlEncoded
