@@ -21,6 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityCreateTicketBinding;
 import com.karumi.dexter.Dexter;
+import com.techappinnovation.lib.auth.User;
+import com.techappinnovation.lib.util.Utility;
 import com.techappinnovation.lib.support_chat.SupportViewModel;
 
 import java.io.File;
@@ -63,8 +65,8 @@ public class CreateTicketActivity extends AppCompatActivity {
         // error path turns it back on.
         act.bind.submit.setEnabled(false);
 
-        // cacheFilePath is never assigned in this class, so an image must have been stored there
-        // before submit runs.
+        // cacheFilePath is set when an image is picked, so an image must have been picked before
+        // submit runs.
         File imageFile = new File(act.cacheFilePath);
 
         // The token passed here is the field value, the same one given to the view model factory
@@ -134,6 +136,9 @@ public class CreateTicketActivity extends AppCompatActivity {
 
         activity = this;
 
+        token = User.tok(this);
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> { if (uri != null) cacheFilePath = Utility.copyUriToTempFile(this, uri).getPath(); });
+        openDocLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> { if (r.getData() != null && r.getData().getData() != null) cacheFilePath = Utility.copyUriToTempFile(this, r.getData().getData()).getPath(); });
 
         // The picker opens from the permission listener, so any change to the requested
         // permissions changes when picking is reachable.

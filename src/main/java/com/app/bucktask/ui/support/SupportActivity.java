@@ -69,8 +69,7 @@ public class SupportActivity extends AppCompatActivity {
         bind.rv.setLayoutManager(new LinearLayoutManager(this));
         bind.rv.setAdapter(ticketsAdapter);
 
-        // The token comes from the stored user here, unlike the create screen which uses its own
-        // field.
+        // The token comes from the stored user, as on the create and chat screens.
         String token = User.tok(activity);
         viewModel = new ViewModelProvider(this, new SupportViewModelFactory(token)).get(SupportViewModel.class);
 

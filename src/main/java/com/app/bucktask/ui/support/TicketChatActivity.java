@@ -131,6 +131,7 @@ public class TicketChatActivity extends AppCompatActivity {
                 new ActivityResultContracts.StartActivityForResult(),
                 new NavigationCallback(this)
         );
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> copyPickedFile(this, new ActivityResult(RESULT_OK, new Intent().setData(uri))));
 
 
 
@@ -187,6 +188,7 @@ public class TicketChatActivity extends AppCompatActivity {
 
                     // Assigned last so the path only ever names a file that was copied completely.
                     activity.cacheFilePath = file.getAbsolutePath();
+                    activity.selectedFile = file;
 
                 } catch (Exception e) {
                     e.printStackTrace();
