@@ -47,13 +47,13 @@ public class SupportViewModel extends ViewModel {
 
     /** Routes of the support server: "201" done, "203" limit (quota, a ticket already open), "403" media disabled, "202" refused. */
     interface Service {
-        @GET("support/tickets")
+        @GET("api/support/tickets")
         Call<GetTicketsListResponse> tickets(@Query("token") String token);
 
-        @GET("support/ticket")
+        @GET("api/support/ticket")
         Call<GetTicketResponse> ticket(@Query("token") String token, @Query("id") long id);
 
-        @POST("support/{op}")
+        @POST("api/support/{op}")
         Call<Reply> post(@Path("op") String op, @Body MultipartBody body);
     }
 
