@@ -24,6 +24,7 @@ public class StandInServer {
                 new FoundationRoutes(),
                 new AdsRoutes(),
                 new StartRoutes(),
+                new SupportRoutes(),
         };
     }
 

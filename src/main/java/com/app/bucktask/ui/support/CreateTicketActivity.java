@@ -117,6 +117,17 @@ public class CreateTicketActivity extends AppCompatActivity {
         }
     }
 
+    /** Copies the picked image into the cache; submitTicket sends it from cacheFilePath. */
+    private void keepImage(Uri uri) {
+        if (uri == null) return;
+        selectedMediaUri = uri;
+        try {
+            cacheFilePath = Utility.copyUriToTempFile(this, uri).getPath();
+        } catch (Exception e) {
+            Toast.makeText(this, "Failed to read file", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,8 +148,8 @@ public class CreateTicketActivity extends AppCompatActivity {
         activity = this;
 
         token = User.tok(this);
-        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> { if (uri != null) cacheFilePath = Utility.copyUriToTempFile(this, uri).getPath(); });
-        openDocLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> { if (r.getData() != null && r.getData().getData() != null) cacheFilePath = Utility.copyUriToTempFile(this, r.getData().getData()).getPath(); });
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::keepImage);
+        openDocLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> keepImage(r.getData() == null ? null : r.getData().getData()));
 
         // The picker opens from the permission listener, so any change to the requested
         // permissions changes when picking is reachable.
