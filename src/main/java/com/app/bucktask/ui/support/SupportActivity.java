@@ -98,6 +98,15 @@ public class SupportActivity extends AppCompatActivity {
 
     }
 
+    /** The default back handling, for the back ad's completion (NavigationCallback). */
+    public static void callSuperOnBackPressed(SupportActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
     @Override
     public final void onBackPressed() {
         // Back presses go through the ad manager first; the default back handling runs only as its
