@@ -41,6 +41,7 @@ public class FragmentMain extends Fragment {
 
     static {
         ACTIONS.put("page", PageActivity.class);
+        ACTIONS.put("support", com.app.bucktask.ui.support.SupportActivity.class);
     }
 
     FragmentMainBinding bind;

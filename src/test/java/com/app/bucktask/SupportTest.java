@@ -1,4 +1,4 @@
-package com.app.bucktask.ui.support;
+package com.app.bucktask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,15 +14,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.bucktask.AppTest;
-import com.app.bucktask.R;
 import com.app.bucktask.services.Webapi;
+import com.app.bucktask.ui.MainActivity;
+import com.app.bucktask.ui.support.CreateTicketActivity;
+import com.app.bucktask.ui.support.SupportActivity;
+import com.app.bucktask.ui.support.TicketChatActivity;
 import com.karumi.dexter.DexterActivity;
 import com.techappinnovation.lib.support_chat.SupportViewModel;
 import com.techappinnovation.lib.support_chat.modal.GetTicketResponse;
@@ -102,7 +105,10 @@ public class SupportTest extends AppTest {
     @Test
     public void newTicketWithImageOpensItsChatTakesMessagesAndIsListed() throws Exception {
         signIn("ticket@example.com");
-        SupportActivity list = open(SupportActivity.class, null);
+        prefs().edit().putString("home_cache", "[{\"title\":\"Help\",\"buttons\":[{\"title\":\"Support\",\"btn_action\":\"support\"}]}]").apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) MainTest.find(main.getWindow().getDecorView(), "Support").getParent().getParent()).performClick();
+        SupportActivity list = Screens.start(Screens.waitStarted(SupportActivity.class));
         list.findViewById(R.id.createTicket).performClick();
         CreateTicketActivity create = open(CreateTicketActivity.class, shadowOf(list).getNextStartedActivity());
         type(create, R.id.subject, "Withdrawal pending");
