@@ -25,6 +25,7 @@ public class StandInServer {
                 new AdsRoutes(),
                 new StartRoutes(),
                 new SupportRoutes(),
+                new PromoRoutes(),
         };
     }
 

@@ -44,17 +44,21 @@ public class Utility {
         return m.find() ? m.group(1) : null;
     }
 
-    /** Copies the content behind uri into a file in the cache folder. */
-    public static File copyUriToTempFile(Context context, Uri uri) throws IOException {
-        String name = getFileName(context, uri);
-        int dot = name == null ? -1 : name.lastIndexOf('.');
-        File file = File.createTempFile("upload_", dot >= 0 ? name.substring(dot) : null, context.getCacheDir());
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            if (in == null) throw new IOException("Cannot open " + uri);
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    /** Copies the content behind uri into a file in the cache folder (UncheckedIOException if it can't). */
+    public static File copyUriToTempFile(Context context, Uri uri) {
+        try {
+            String name = getFileName(context, uri);
+            int dot = name == null ? -1 : name.lastIndexOf('.');
+            File file = File.createTempFile("upload_", dot >= 0 ? name.substring(dot) : null, context.getCacheDir());
+            try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                if (in == null) throw new IOException("Cannot open " + uri);
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        return file;
     }
 
     /** The display name of a picked file, else the last segment of its uri. */

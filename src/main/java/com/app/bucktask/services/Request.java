@@ -1,8 +1,10 @@
 package com.app.bucktask.services;
 
+import com.app.bucktask.model.AdReportCallback;
 import com.app.bucktask.model.ApiResponse;
 import com.app.bucktask.model.CommonCallback;
 import com.app.bucktask.model.HomeResponse;
+import com.app.bucktask.model.OverviewResponse;
 import com.app.bucktask.model.RedeemCallback;
 import com.app.bucktask.model.TaskCallback;
 import com.techappinnovation.lib.AdsConfigHolder;
@@ -71,6 +73,15 @@ public interface Request {
 
     @GET("api/promo/countries")
     Call<AdvCallback> getPromoCountry(@Query("type") String promoType);
+
+    /** The user's promotions, grouped by kind. */
+    @FormUrlEncoded
+    @POST("api/promo/my")
+    Call<OverviewResponse> getAdsOverview(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/promo/report")
+    Call<AdReportCallback> getAdReport(@Field("id") String adId, @Field("token") String token);
 
     /** action "0" = closed, "1" = clicked. */
     @FormUrlEncoded

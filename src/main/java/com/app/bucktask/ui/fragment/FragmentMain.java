@@ -42,6 +42,9 @@ public class FragmentMain extends Fragment {
     static {
         ACTIONS.put("page", PageActivity.class);
         ACTIONS.put("support", com.app.bucktask.ui.support.SupportActivity.class);
+        ACTIONS.put("promo", com.app.bucktask.ui.promo.ChoosePromoActivity.class);
+        ACTIONS.put("my_promo", com.app.bucktask.ui.promo.MyPromoActivity.class);
+        ACTIONS.put("diamond", com.app.bucktask.ui.DiamondStoreActivity.class);
     }
 
     FragmentMainBinding bind;

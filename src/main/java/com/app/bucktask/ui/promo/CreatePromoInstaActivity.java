@@ -169,8 +169,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field is skipped because updateTotals parses the watch time as an
-                // integer and would throw on an empty string.
+                // An empty field is skipped, so the totals keep their last values.
                 if (!TextUtils.isEmpty(editable)) {
                     updateTotals();
                 }
@@ -287,8 +286,8 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             sum += selection.getTotalCost();
             totalView += selection.getViewNeed();
         }
-        // Throws NumberFormatException if the watch-time field is empty or not a number.
-        int t = Integer.parseInt(bind.watchTime.getText().toString());
+        // An empty watch-time field counts as 0 (countries may be added before it is filled).
+        int t = TextUtils.isEmpty(bind.watchTime.getText()) ? 0 : Integer.parseInt(bind.watchTime.getText().toString());
         // The view cost label is set before the time charge is added, so it shows the country cost
         // alone.
         bind.tvTotalView.setText(String.valueOf(totalView));

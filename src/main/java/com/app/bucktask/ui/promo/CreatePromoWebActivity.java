@@ -530,4 +530,8 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
     public static void setPerMinuteCoin(CreatePromoWebActivity activity, int perMinuteCoin) {
         activity.perMinuteCoin = perMinuteCoin;
     }
+
+    static class StoragePermissionListener extends PermissionsCheckListener {
+        StoragePermissionListener(CreatePromoWebActivity activity) { super(activity); }
+    }
 }

@@ -129,8 +129,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field skips recalculation because the parse would fail on empty text;
-                // the last totals stay on screen.
+                // An emptied field skips recalculation; the last totals stay on screen.
                 if (!TextUtils.isEmpty(s)) {
                     recalculateTotals();
                 }
@@ -187,10 +186,9 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             sum= sum+ i.getTotalCost();
             totalView= totalView+ i.getViewNeed();
         }
-        // watchTime is parsed with no guard, so blank or non-numeric text throws
-        // NumberFormatException; this runs on country add/remove even before any minutes are
-        // typed.
-        int totalMinutes= Integer.parseInt(bind.watchTime.getText().toString());
+        // A blank watch time counts as 0; this runs on country add/remove even before any minutes
+        // are typed.
+        int totalMinutes= isBlank(bind.watchTime) ? 0 : Integer.parseInt(bind.watchTime.getText().toString());
         bind.tvTotalView.setText(String.valueOf(totalView));
         bind.tvTotalViewCost.setText(String.valueOf(sum));
         // The first minute is free and each extra minute costs perMinuteCoin; with 3 minutes and
@@ -215,6 +213,11 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
 
 
 
+
+    static void verifyVideoUrl(CreatePromoYTVideoActivity a) { a.verifyVideoUrl(); }
+    static void resetVideoInput(CreatePromoYTVideoActivity a) { a.resetVideoInput(); }
+    static void openCountrySelector(CreatePromoYTVideoActivity a) { a.openCountrySelector(); }
+    static void submitPromo(CreatePromoYTVideoActivity a) { a.submitPromo(); }
 
     private void verifyVideoUrl() {
         if(TextUtils.isEmpty(bind.etlink.getText().toString().trim())){
