@@ -69,6 +69,13 @@ public abstract class AppTest {
         return u;
     }
 
+    /** A JWT-shaped Google id token whose payload carries the e-mail (the server does not verify it). */
+    public static String googleIdToken(String email) {
+        String payload = "{\"email\":\"" + email + "\",\"name\":\"Ann\"}";
+        return "eyJhbGciOiJSUzI1NiJ9." + android.util.Base64.encodeToString(payload.getBytes(),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING) + ".sig";
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

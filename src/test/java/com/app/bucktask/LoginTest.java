@@ -55,7 +55,7 @@ public class LoginTest extends AppTest {
     @Test
     public void googleSignInReachesMain() {
         LoginMainActivity screen = loginMain("gl,el");
-        googleSignIn(screen, SessionTest.googleIdToken("ann@example.com"));
+        googleSignIn(screen, googleIdToken("ann@example.com"));
         Screens.waitStarted(MainActivity.class);
         assertEquals(server().users.get("ann@example.com").token, prefs().getString("token", null));
         assertEquals("google", prefs().getString("ac_type", null));

@@ -1,0 +1,37 @@
+package com.app.bucktask;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.bucktask.services.Webapi;
+import com.app.bucktask.ui.SplashActivity;
+import com.techappinnovation.lib.req.ApiConstants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.ServerSocket;
+
+/** A request that cannot reach the server ends in a readable message (the splash's failure path). */
+public class ServerErrorTest extends AppTest {
+
+    @Test
+    public void splashTellsWhyTheServerCannotBeReachedAndRetries() throws Exception {
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        ApiConstants.setBaseUrl("http://127.0.0.1:" + closedPort + "/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> !Screens.dialogs().isEmpty());
+        assertTrue(Screens.texts(splash).contains("Unable to reach the server. Check your internet connection and try again."));
+
+        ApiConstants.setBaseUrl(Webapi.BASE_URL);
+        ((AlertDialog) Screens.dialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitStarted(SplashActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+}
