@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.bucktask.databinding.ItemSelectedCountryBinding;
 import com.techappinnovation.lib.req.call.CountrySelection;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -74,7 +75,7 @@ public class SelectedCountryAdapter extends RecyclerView.Adapter<SelectedCountry
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         CountrySelection selection = items.get(position);
         holder.bind.name.setText(selection.getCountry().getName());
-        holder.bind.price.setText(String.valueOf(selection.getCountry().getPrice()));
+        holder.bind.price.setText(BigDecimal.valueOf(selection.getCountry().getPrice()).stripTrailingZeros().toPlainString());
         holder.bind.views.setText(selection.getViewNeed() == 0 ? "" : String.valueOf(selection.getViewNeed()));
         holder.bind.cost.setText(String.valueOf(selection.getTotalCost()));
     }

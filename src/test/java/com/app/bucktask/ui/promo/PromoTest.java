@@ -245,8 +245,8 @@ public class PromoTest extends AppTest {
         assertTrue(java.util.Arrays.equals(png, lastAd().files.get("thumbnail_image").bytes));
     }
 
-    /** Picks an image or a video in the video-ad screen's picker. */
-    static void give(CreatePromoAdActivity ad, View button, Uri uri) {
+    /** Picks an image or a video in the screen's picker. */
+    static void give(Activity ad, View button, Uri uri) {
         button.performClick();
         idle();
         Intent picker = shadowOf(ad).getNextStartedActivityForResult().intent;
@@ -289,6 +289,27 @@ public class PromoTest extends AppTest {
         ad.bind.create.performClick();
         waitFor(() -> u.diamonds == 86); // 10 x 1, and 2 seconds past the free 10 x 2
         assertEquals(3, lastAd().files.size());
+    }
+
+    @Test
+    public void interstitialWithItsImageAndIconIsCreated() {
+        State.User u = user("inter@example.com", 100);
+        CreatePromoInterAdActivity inter = open(CreatePromoInterAdActivity.class, new Intent());
+        waitFor(inter.bind.btnAddCountry::isEnabled);
+        inter.bind.postTitle.setText("My game");
+        inter.bind.postDesc.setText("Play it now");
+        inter.bind.postBtn.setText("Install");
+        inter.bind.etlink.setText("https://play.example.com/game");
+        give(inter, inter.bind.uploadImage, MediaProvider.file("ad.png", new byte[]{1, 2}, 2));
+        give(inter, inter.bind.uploadIcon, MediaProvider.file("icon.png", new byte[]{3}, 1));
+        pick(inter, inter.bind.btnAddCountry, "United States");
+        views(inter.bind.rvSelected, 0, "4");
+        assertEquals("12", inter.bind.tvGrandTotal.getText().toString());
+        inter.bind.create.performClick();
+        waitFor(() -> u.diamonds == 88);
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2}, lastAd().files.get("thumbnail_image").bytes));
+        assertTrue(java.util.Arrays.equals(new byte[]{3}, lastAd().files.get("logo").bytes));
+        assertEquals("Install", lastAd().cta_text);
     }
 
     @Test
