@@ -26,6 +26,7 @@ public class StandInServer {
                 new StartRoutes(),
                 new SupportRoutes(),
                 new PromoRoutes(),
+                new WalletRoutes(),
         };
     }
 

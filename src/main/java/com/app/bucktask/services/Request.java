@@ -5,6 +5,9 @@ import com.app.bucktask.model.ApiResponse;
 import com.app.bucktask.model.CommonCallback;
 import com.app.bucktask.model.HomeResponse;
 import com.app.bucktask.model.OverviewResponse;
+import com.app.bucktask.model.LeaderboardResponse;
+import com.app.bucktask.model.LeaderboardSummary;
+import com.app.bucktask.model.PrizePreviewResponse;
 import com.app.bucktask.model.RedeemCallback;
 import com.app.bucktask.model.TaskCallback;
 import com.techappinnovation.lib.AdsConfigHolder;
@@ -109,4 +112,17 @@ public interface Request {
     /** A static page by its slug: {status, message, content (HTML)}. */
     @GET("api/page")
     Call<JsonObject> getPage(@Query("slug") String slug);
+
+    @GET("api/leaderboards")
+    Call<List<LeaderboardSummary>> getLeaderboards();
+
+    @GET("api/leaderboard")
+    Call<LeaderboardResponse> getLeaderboard(@Query("id") int id, @Query("token") String token);
+
+    @GET("api/leaderboard/prizes")
+    Call<PrizePreviewResponse> getPrizePreview(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("api/account/delete")
+    Call<DefResponse> deleteAccount(@Field("token") String token);
 }

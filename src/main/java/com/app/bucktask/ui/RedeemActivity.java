@@ -221,7 +221,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
                     showToast(getString(AppResources.string.its_empty));
                 } else {
                     LoadingDialog.show(activity);
-                    Api.bridge().create(Request.class).redeemPoints(redeemId, User.tok(activity),
+                    Api.bridge().create(Request.class).redeemPoints(itemList.get(posi).getId(), User.tok(activity),
                             bindRedeemCollect.email.getText().toString(), 1).enqueue(new RequestCallback(new RedeemResponseListener(this)));
                 }
             });
@@ -229,7 +229,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
             // The skip button submits the literal text "Skip Membership" instead of user input.
             bindRedeemCollect.btnSkip.setOnClickListener(v -> {
                 LoadingDialog.show(activity);
-                Api.bridge().create(Request.class).redeemPoints(redeemId, User.tok(activity),
+                Api.bridge().create(Request.class).redeemPoints(itemList.get(posi).getId(), User.tok(activity),
                         "Skip Membership", 1).enqueue(new RequestCallback(new RedeemResponseListener(this)));
             });
 

@@ -20,7 +20,11 @@ import com.app.bucktask.databinding.ItemHomeCategoryBinding;
 import com.app.bucktask.model.HomeButton;
 import com.app.bucktask.model.HomeCategory;
 import com.app.bucktask.services.Webapi;
+import com.app.bucktask.ui.FaqActivity;
+import com.app.bucktask.ui.LeaderboardActivity;
 import com.app.bucktask.ui.PageActivity;
+import com.app.bucktask.ui.PromoCodeActivity;
+import com.app.bucktask.ui.SettingActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,6 +49,10 @@ public class FragmentMain extends Fragment {
         ACTIONS.put("promo", com.app.bucktask.ui.promo.ChoosePromoActivity.class);
         ACTIONS.put("my_promo", com.app.bucktask.ui.promo.MyPromoActivity.class);
         ACTIONS.put("diamond", com.app.bucktask.ui.DiamondStoreActivity.class);
+        ACTIONS.put("promo_code", PromoCodeActivity.class);
+        ACTIONS.put("faq", FaqActivity.class);
+        ACTIONS.put("leaderboard", LeaderboardActivity.class);
+        ACTIONS.put("setting", SettingActivity.class);
     }
 
     FragmentMainBinding bind;
