@@ -13,21 +13,23 @@ import com.techappinnovation.lib.req.ApiConstants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.ServerSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 /** A request that cannot reach the server ends in a readable message (the splash's failure path). */
 public class ServerErrorTest extends AppTest {
 
     @Test
     public void splashTellsWhyTheServerCannotBeReachedAndRetries() throws Exception {
-        int closedPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closedPort = s.getLocalPort();
-        }
-        ApiConstants.setBaseUrl("http://127.0.0.1:" + closedPort + "/");
+        // a port held by a socket that does not listen: connections to it are refused
+        Socket hold = new Socket();
+        hold.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        ApiConstants.setBaseUrl("http://127.0.0.1:" + hold.getLocalPort() + "/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> !Screens.dialogs().isEmpty());
         assertTrue(Screens.texts(splash).contains("Unable to reach the server. Check your internet connection and try again."));
+        hold.close();
 
         ApiConstants.setBaseUrl(Webapi.BASE_URL);
         ((AlertDialog) Screens.dialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
