@@ -150,7 +150,6 @@ public class PromoRoutes implements StandInServer.Routes {
         if (type.has("free")) cost += Math.max(0, watch - type.get("free").getAsInt()) * type.get("charge").getAsInt();
         if (u.diamonds < cost)
             return reply("202", "This promotion costs " + cost + " diamonds; you have " + u.diamonds + ".");
-        u.diamonds -= cost;
         Promo p = add(u.email, kind, str(ad, "title"), str(ad, "link"), countries);
         p.amount_paid = cost;
         p.view_duration = watch;
@@ -161,6 +160,7 @@ public class PromoRoutes implements StandInServer.Routes {
         p.asset = kind.equals("insta") ? str(ad, "v4") : null;
         p.media = q.files.containsKey("thumbnail_image") ? q.files.get("thumbnail_image").filename
                 : kind.equals("web") ? str(ad, "v4") : null;
+        u.diamonds -= cost;
         Map<String, Object> m = reply("201", "Your promotion is created. It starts after a review.");
         m.put("diamond", String.valueOf(u.diamonds));
         m.put("balance", String.valueOf(u.coins));
@@ -183,9 +183,9 @@ public class PromoRoutes implements StandInServer.Routes {
         Promo p = ads.get(String.valueOf(str(ad, "v4")));
         if (u == null || p == null || !u.email.equals(p.owner)) return reply("202", "Promotion not found");
         if (str(ad, "title") == null || str(ad, "title").isEmpty()) return reply("202", "Enter the ad title");
-        p.title = str(ad, "title");
         p.url = str(ad, "link");
         p.cta_desc = str(ad, "v3");
+        p.title = str(ad, "title");
         return reply("201", "Your promotion is updated.");
     }
 

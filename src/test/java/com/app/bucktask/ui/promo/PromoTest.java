@@ -126,7 +126,8 @@ public class PromoTest extends AppTest {
         views(web.bind.rvSelected, 0, "10");
         views(web.bind.rvSelected, 1, "5");
         web.bind.create.performClick();
-        waitFor(() -> u.diamonds == 65); // 10 x 1 + 5 x 3, and 2 minutes past the free one x 5
+        waitFor(() -> alert(web) != null);
+        assertEquals(65, u.diamonds); // 10 x 1 + 5 x 3, and 2 minutes past the free one x 5
         assertEquals(65, App.getInstance().getDiamond());
         assertEquals("65", web.bind.coins.getText().toString());
         PromoRoutes.Promo ad = lastAd();
@@ -219,7 +220,8 @@ public class PromoTest extends AppTest {
         pick(insta, insta.bind.btnAddCountry, "India");
         views(insta.bind.rvSelected, 0, "20");
         insta.bind.create.performClick();
-        waitFor(() -> u.diamonds == 75); // 20 x 1, and 1 minute past the free one x 5
+        waitFor(() -> alert(insta) != null);
+        assertEquals(75, u.diamonds); // 20 x 1, and 1 minute past the free one x 5
         assertEquals("C1a2B3c4D5e", lastAd().asset);
         assertEquals("insta", lastAd().ad_format);
     }
@@ -240,7 +242,8 @@ public class PromoTest extends AppTest {
         pick(banner, banner.bind.btnAddCountry, "United Kingdom");
         views(banner.bind.rvSelected, 0, "10");
         banner.bind.create.performClick();
-        waitFor(() -> u.diamonds == 75); // 10 x 2.5
+        waitFor(() -> alert(banner) != null);
+        assertEquals(75, u.diamonds); // 10 x 2.5
         assertEquals("banner.png", lastAd().files.get("thumbnail_image").filename);
         assertTrue(java.util.Arrays.equals(png, lastAd().files.get("thumbnail_image").bytes));
     }
@@ -287,7 +290,8 @@ public class PromoTest extends AppTest {
         assertEquals(100, u.diamonds);
         give(ad, ad.bind.uploadVideo, video("ok.mp4", 2048 * 1024, 30999));
         ad.bind.create.performClick();
-        waitFor(() -> u.diamonds == 86); // 10 x 1, and 2 seconds past the free 10 x 2
+        waitFor(() -> alert(ad) != null);
+        assertEquals(86, u.diamonds); // 10 x 1, and 2 seconds past the free 10 x 2
         assertEquals(3, lastAd().files.size());
     }
 
@@ -306,7 +310,8 @@ public class PromoTest extends AppTest {
         views(inter.bind.rvSelected, 0, "4");
         assertEquals("12", inter.bind.tvGrandTotal.getText().toString());
         inter.bind.create.performClick();
-        waitFor(() -> u.diamonds == 88);
+        waitFor(() -> alert(inter) != null);
+        assertEquals(88, u.diamonds);
         assertTrue(java.util.Arrays.equals(new byte[]{1, 2}, lastAd().files.get("thumbnail_image").bytes));
         assertTrue(java.util.Arrays.equals(new byte[]{3}, lastAd().files.get("logo").bytes));
         assertEquals("Install", lastAd().cta_text);
@@ -352,7 +357,8 @@ public class PromoTest extends AppTest {
         assertEquals("Fresh bread daily", ((EditText) edit.findViewById(R.id.post_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.post_title)).setText("Bread and cakes");
         edit.findViewById(R.id.create).performClick();
-        waitFor(() -> "Bread and cakes".equals(PromoRoutes.ads.get("P101").title));
+        waitFor(() -> alert(edit) != null);
+        assertEquals("Bread and cakes", PromoRoutes.ads.get("P101").title);
         assertEquals("Our bakery's menu", PromoRoutes.ads.get("P101").cta_desc);
     }
 
