@@ -91,7 +91,7 @@ public class MathQuizActivity extends AppCompatActivity {
 
         BannerAdManager.showBanner(this, bind.ad.banner, bind.ad.lytImage, bind.ad.imageBanner);
         adsManager = new AdsManager(activity);
-
+        currentAdCount = App.getPref().getInt("mquiz");
         adsManager.setListener(new AdCloseListener(this));
 
         LoadingDialog.show(activity, getString(AppResources.string.loading_));

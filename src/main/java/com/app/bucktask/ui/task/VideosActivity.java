@@ -323,7 +323,8 @@ public class VideosActivity extends AppCompatActivity implements OnItemClickList
 
                     @Override
                     public void onFailure(Call<TaskCallback> call, Throwable t) {
-
+                        Ui.stopShimmer(bind.shimmerView);
+                        showNoResult(VideosActivity.this, false);
                     }
                 });
     }
