@@ -27,6 +27,7 @@ public class StandInServer {
                 new SupportRoutes(),
                 new PromoRoutes(),
                 new WalletRoutes(),
+                new TaskRoutes(),
         };
     }
 

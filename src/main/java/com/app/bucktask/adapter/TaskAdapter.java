@@ -44,7 +44,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TaskCallback.DataItem item = list.get(position);
         holder.bind.title.setText(item.getTitle());
-        holder.bind.info.setText(type == 3 ? item.getCoin() : item.getCoin() + " · " + Ui.formatTime(item.getTime()));
+        holder.bind.info.setText(type == 3 ? item.getCoin() : item.getCoin() + " · " + Ui.formatTime((int) item.getTime()));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(holder.getBindingAdapterPosition());
         });

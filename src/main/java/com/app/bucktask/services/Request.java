@@ -125,4 +125,13 @@ public interface Request {
     @FormUrlEncoded
     @POST("api/account/delete")
     Call<DefResponse> deleteAccount(@Field("token") String token);
+    /** The website ("web"), game ("game") or daily offer ("offer") tasks of the user. */
+    @FormUrlEncoded
+    @POST("api/tasks")
+    Call<TaskCallback> getTaskList(@Field("type") String type, @Field("token") String token);
+
+    /** What membership is (message). */
+    @FormUrlEncoded
+    @POST("api/membership")
+    Call<DefResponse> getMembership(@Field("token") String token);
 }

@@ -1,0 +1,250 @@
+package com.app.bucktask.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+import com.app.bucktask.AppTest;
+import com.app.bucktask.R;
+import com.app.bucktask.ui.MembershipActivity;
+import com.app.bucktask.ui.fragment.GamesFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import server.State;
+
+/** The earning tasks, run from their screens against the stand-in server. */
+public class TasksTest extends AppTest {
+
+    @Before
+    public void setUp() {
+        // AdMob slot 1 with a rewarded unit, as the config stores it
+        prefs().edit().putInt("ad_1", 1).putString("ad_1_reward", "reward-1").putString("ad_1_inter", "inter-1").commit();
+        VideosActivity.removeItem = VisitEarnActivity.removeItem = GamesFragment.removeItem = false;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static RecyclerView listOf(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        return rv;
+    }
+
+    /** Clicks row i of the list and starts the screen it opens. */
+    static <T extends Activity> ActivityController<T> open(Activity from, RecyclerView rv, int i, Class<T> screen) {
+        rv.getChildAt(i).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** Loads the page and lets the countdown run out. */
+    static void playToTheEnd(PlayTimeActivity p) {
+        WebView web = p.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, p.getIntent().getStringExtra("url"));
+        idle(Integer.parseInt(p.getIntent().getStringExtra("time")) + 1);
+    }
+
+    static AlertDialog alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Claims the reward of the dialog with the rewarded ad. */
+    static void watchAd() {
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+    }
+
+    @Test
+    public void videoWatchedToTheEndIsCreditedOnce() {
+        State.User u = signIn("videos@tasks.test");
+        ActivityController<VideosActivity> videos = Robolectric.buildActivity(VideosActivity.class).setup();
+        RecyclerView rv = listOf(videos.get());
+        assertEquals(2, rv.getAdapter().getItemCount()); // v3 is for another country
+        PlayTimeActivity play = open(videos.get(), rv, 0, PlayTimeActivity.class).get();
+        playToTheEnd(play);
+        watchAd();
+        waitFor(() -> u.coins == 10);
+        play.finish();
+        videos.pause().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        idle(5);
+        assertEquals(10, u.coins);
+    }
+
+    @Test
+    public void visitedWebsiteIsCreditedAndLeavesTheList() {
+        State.User u = signIn("web@tasks.test");
+        ActivityController<VisitEarnActivity> list = Robolectric.buildActivity(VisitEarnActivity.class).setup();
+        RecyclerView rv = listOf(list.get());
+        PlayTimeActivity play = open(list.get(), rv, 1, PlayTimeActivity.class).get();
+        playToTheEnd(play);
+        watchAd();
+        waitFor(() -> u.coins == 8);
+        list.pause().resume();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("Example site", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void playedGameIsCreditedWithoutAnAdAndLeavesTheList() {
+        State.User u = signIn("games@tasks.test");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new GamesFragment()).commitNow();
+        RecyclerView rv = listOf(host.get());
+        PlayTimeActivity play = open(host.get(), rv, 0, PlayTimeActivity.class).get();
+        playToTheEnd(play);
+        waitFor(() -> u.coins == 15);
+        host.pause().resume();
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void countdownPausesWhileTheScreenIsAwayAndResumes() {
+        signIn("pause@tasks.test");
+        Intent intent = new Intent(context(), PlayTimeActivity.class).putExtra("type", "web").putExtra("id", "w1")
+                .putExtra("url", "https://example.com/").putExtra("time", "20");
+        ActivityController<PlayTimeActivity> c = Robolectric.buildActivity(PlayTimeActivity.class, intent).setup();
+        WebView web = c.get().findViewById(R.id.webview);
+        TextView timer = c.get().findViewById(R.id.tvTimer);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/");
+        idle(5);
+        String left = timer.getText().toString();
+        c.pause();
+        idle(8);
+        assertEquals(left, timer.getText().toString());
+        c.resume();
+        idle(3);
+        assertEquals(Integer.parseInt(left) - 3, Integer.parseInt(timer.getText().toString()));
+    }
+
+    @Test
+    public void protectionFlagsBlockTouchesOnlyForTheirType() {
+        prefs().edit().putString("features", "gl,sbw").commit();
+        for (String type : new String[]{"web", "video"}) {
+            Intent intent = new Intent(context(), PlayTimeActivity.class).putExtra("type", type).putExtra("id", "x")
+                    .putExtra("url", "https://example.com/").putExtra("time", "10");
+            View cover = Robolectric.buildActivity(PlayTimeActivity.class, intent).setup().get().findViewById(R.id.pro);
+            boolean blocked = type.equals("web");
+            assertEquals(blocked ? View.VISIBLE : View.GONE, cover.getVisibility());
+            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0);
+            assertEquals(blocked, cover.dispatchTouchEvent(down));
+        }
+    }
+
+    /** Answers the question on screen, rightly or not. */
+    static void answer(MathQuizActivity q, boolean right) {
+        int sum = Integer.parseInt(((TextView) q.findViewById(R.id.no1)).getText().toString())
+                + Integer.parseInt(((TextView) q.findViewById(R.id.no2)).getText().toString());
+        for (int id : new int[]{R.id.a, R.id.b, R.id.c, R.id.d}) {
+            Button b = q.findViewById(id);
+            if ((Integer.parseInt(b.getText().toString()) == sum) == right) {
+                b.performClick();
+                idle(1);
+                return;
+            }
+        }
+    }
+
+    static MathQuizActivity quiz() {
+        MathQuizActivity q = Robolectric.buildActivity(MathQuizActivity.class).setup().get();
+        TextView total = q.findViewById(R.id.tvTotal);
+        waitFor(() -> total.getText().length() > 0);
+        return q;
+    }
+
+    @Test
+    public void quizRoundOfThreeRightAnswersCreditsAndAWrongAnswerDoesNot() {
+        State.User u = signIn("quiz@tasks.test");
+        MathQuizActivity q = quiz();
+        answer(q, false);
+        idle(2);
+        assertEquals(0, u.coins);
+        for (int i = 0; i < 3; i++) answer(q, true);
+        waitFor(() -> u.coins == 5);
+        assertEquals("1", ((TextView) q.findViewById(R.id.tvComplete)).getText().toString());
+    }
+
+    @Test
+    public void quizAsksForTheRewardedAdAfterAdIntervalDirectCredits() {
+        prefs().edit().putInt("mquiz", 2).commit(); // ad_interval is 3: one more round is credited directly
+        State.User u = signIn("quizad@tasks.test");
+        ActivityController<MathQuizActivity> c = Robolectric.buildActivity(MathQuizActivity.class).setup();
+        TextView total = c.get().findViewById(R.id.tvTotal);
+        waitFor(() -> total.getText().length() > 0);
+        for (int i = 0; i < 3; i++) answer(c.get(), true);
+        waitFor(() -> u.coins == 5);
+        idle(10); // the wait between rounds
+        for (int i = 0; i < 3; i++) answer(c.get(), true);
+        idle(1);
+        assertEquals(5, u.coins);
+        watchAd();
+        waitFor(() -> u.coins == 10);
+        c.pause().stop().destroy();
+        assertEquals(0, prefs().getInt("mquiz", -1));
+    }
+
+    @Test
+    public void theDayLimitOpensTheUpgradeDialogThatLeadsToMembership() {
+        State.User u = signIn("limit@tasks.test");
+        for (int i = 0; i < 10; i++) u.markDone("mquiz", null);
+        MathQuizActivity q = Robolectric.buildActivity(MathQuizActivity.class).setup().get();
+        waitFor(() -> q.getSupportFragmentManager().findFragmentByTag("my_dialog") != null);
+        Dialog d = ((DialogFragment) q.getSupportFragmentManager().findFragmentByTag("my_dialog")).requireDialog();
+        d.findViewById(R.id.upgrade).performClick();
+        assertTrue(q.isFinishing());
+        Intent next = shadowOf(q).getNextStartedActivity();
+        MembershipActivity m = Robolectric.buildActivity(MembershipActivity.class, next).setup().get();
+        TextView info = m.findViewById(R.id.info);
+        waitFor(() -> info.getText().length() > 0);
+        assertEquals(m.getString(R.string.membership_inactive), ((TextView) m.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void revealedScratchCardCreditsAValueInTheServersRange() {
+        State.User u = signIn("scratch@tasks.test");
+        ScratchActivity s = Robolectric.buildActivity(ScratchActivity.class).setup().get();
+        TextView total = s.findViewById(R.id.tvTotal);
+        waitFor(() -> total.getText().length() > 0);
+        ScratchView card = s.findViewById(R.id.Scratchcard);
+        for (float y = 5; y < card.getHeight(); y += card.getHeight() / 6f) {
+            for (float x = 5; x < card.getWidth(); x += card.getWidth() / 12f) {
+                card.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        assertTrue(card.j());
+        waitFor(() -> u.coins > 0);
+        assertTrue(u.coins >= 5 && u.coins <= 20);
+        assertEquals(String.valueOf(u.coins), ((TextView) s.findViewById(R.id.pointsShow)).getText().toString());
+        assertFalse(s.findViewById(R.id.play).isEnabled()); // the wait for the next card runs
+    }
+}
