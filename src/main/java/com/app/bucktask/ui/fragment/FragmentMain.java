@@ -53,6 +53,11 @@ public class FragmentMain extends Fragment {
         ACTIONS.put("faq", FaqActivity.class);
         ACTIONS.put("leaderboard", LeaderboardActivity.class);
         ACTIONS.put("setting", SettingActivity.class);
+        ACTIONS.put("videos", com.app.bucktask.ui.task.VideosActivity.class);
+        ACTIONS.put("mquiz", com.app.bucktask.ui.task.MathQuizActivity.class);
+        ACTIONS.put("scratch", com.app.bucktask.ui.task.ScratchActivity.class);
+        ACTIONS.put("web", com.app.bucktask.ui.task.VisitEarnActivity.class);
+        ACTIONS.put("membership", com.app.bucktask.ui.MembershipActivity.class);
     }
 
     FragmentMainBinding bind;
@@ -109,6 +114,8 @@ public class FragmentMain extends Fragment {
     }
 
     private void open(HomeButton button) {
+        // the games list is a fragment of the home screen's container
+        if ("game".equals(button.getBtnAction())) ((com.app.bucktask.ui.MainActivity) requireActivity()).showFragment(new GamesFragment());
         Class<? extends Activity> screen = ACTIONS.get(button.getBtnAction());
         if (screen == null) return;
         startActivity(new Intent(requireActivity(), screen)

@@ -1,4 +1,4 @@
-package com.app.bucktask.ui.task;
+package com.app.bucktask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,15 +18,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
-import com.app.bucktask.AppTest;
-import com.app.bucktask.R;
+import com.app.bucktask.ui.MainActivity;
 import com.app.bucktask.ui.MembershipActivity;
 import com.app.bucktask.ui.fragment.GamesFragment;
+import com.app.bucktask.ui.task.MathQuizActivity;
+import com.app.bucktask.ui.task.PlayTimeActivity;
+import com.app.bucktask.ui.task.ScratchActivity;
+import com.app.bucktask.ui.task.VideosActivity;
+import com.app.bucktask.ui.task.VisitEarnActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,14 +51,22 @@ public class TasksTest extends AppTest {
         VideosActivity.removeItem = VisitEarnActivity.removeItem = GamesFragment.removeItem = false;
     }
 
+    /** The home screen with one button, clicked. */
+    static MainActivity fromHome(String title, String action) {
+        prefs().edit().putString("home_cache", "[{\"title\":\"Earn\",\"buttons\":[{\"title\":\"" + title + "\",\"btn_action\":\"" + action + "\"}]}]").apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) MainTest.find(main.getWindow().getDecorView(), title).getParent().getParent()).performClick();
+        return main;
+    }
+
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     static RecyclerView listOf(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
-        return rv;
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor(() -> (rv[0] = a.findViewById(R.id.rv)) != null && rv[0].getAdapter().getItemCount() > 0 && rv[0].getChildCount() > 0);
+        return rv[0];
     }
 
     /** Clicks row i of the list and starts the screen it opens. */
@@ -87,7 +98,8 @@ public class TasksTest extends AppTest {
     @Test
     public void videoWatchedToTheEndIsCreditedOnce() {
         State.User u = signIn("videos@tasks.test");
-        ActivityController<VideosActivity> videos = Robolectric.buildActivity(VideosActivity.class).setup();
+        fromHome("Watch videos", "videos");
+        ActivityController<VideosActivity> videos = Robolectric.buildActivity(VideosActivity.class, Screens.waitStarted(VideosActivity.class)).setup();
         RecyclerView rv = listOf(videos.get());
         assertEquals(2, rv.getAdapter().getItemCount()); // v3 is for another country
         PlayTimeActivity play = open(videos.get(), rv, 0, PlayTimeActivity.class).get();
@@ -118,13 +130,14 @@ public class TasksTest extends AppTest {
     @Test
     public void playedGameIsCreditedWithoutAnAdAndLeavesTheList() {
         State.User u = signIn("games@tasks.test");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new GamesFragment()).commitNow();
-        RecyclerView rv = listOf(host.get());
-        PlayTimeActivity play = open(host.get(), rv, 0, PlayTimeActivity.class).get();
+        MainActivity main = fromHome("Play games", "game");
+        RecyclerView rv = listOf(main);
+        PlayTimeActivity play = open(main, rv, 0, PlayTimeActivity.class).get();
         playToTheEnd(play);
         waitFor(() -> u.coins == 15);
-        host.pause().resume();
+        GamesFragment games = (GamesFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        games.onPause();
+        games.onResume();
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
