@@ -105,7 +105,8 @@ public class TasksTest extends AppTest {
         PlayTimeActivity play = open(videos.get(), rv, 0, PlayTimeActivity.class).get();
         playToTheEnd(play);
         watchAd();
-        waitFor(() -> u.coins == 10);
+        waitFor(() -> VideosActivity.removeItem);
+        assertEquals(10, u.coins);
         play.finish();
         videos.pause().resume();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -121,7 +122,8 @@ public class TasksTest extends AppTest {
         PlayTimeActivity play = open(list.get(), rv, 1, PlayTimeActivity.class).get();
         playToTheEnd(play);
         watchAd();
-        waitFor(() -> u.coins == 8);
+        waitFor(() -> VisitEarnActivity.removeItem);
+        assertEquals(8, u.coins);
         list.pause().resume();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("Example site", ((TextView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.title)).getText().toString());
@@ -134,7 +136,8 @@ public class TasksTest extends AppTest {
         RecyclerView rv = listOf(main);
         PlayTimeActivity play = open(main, rv, 0, PlayTimeActivity.class).get();
         playToTheEnd(play);
-        waitFor(() -> u.coins == 15);
+        waitFor(() -> GamesFragment.removeItem);
+        assertEquals(15, u.coins);
         GamesFragment games = (GamesFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         games.onPause();
         games.onResume();
@@ -203,8 +206,9 @@ public class TasksTest extends AppTest {
         idle(2);
         assertEquals(0, u.coins);
         for (int i = 0; i < 3; i++) answer(q, true);
-        waitFor(() -> u.coins == 5);
-        assertEquals("1", ((TextView) q.findViewById(R.id.tvComplete)).getText().toString());
+        TextView done = q.findViewById(R.id.tvComplete);
+        waitFor(() -> done.getText().toString().equals("1"));
+        assertEquals(5, u.coins);
     }
 
     @Test
@@ -214,14 +218,16 @@ public class TasksTest extends AppTest {
         ActivityController<MathQuizActivity> c = Robolectric.buildActivity(MathQuizActivity.class).setup();
         TextView total = c.get().findViewById(R.id.tvTotal);
         waitFor(() -> total.getText().length() > 0);
+        TextView done = c.get().findViewById(R.id.tvComplete);
         for (int i = 0; i < 3; i++) answer(c.get(), true);
-        waitFor(() -> u.coins == 5);
+        waitFor(() -> done.getText().toString().equals("1"));
         idle(10); // the wait between rounds
         for (int i = 0; i < 3; i++) answer(c.get(), true);
         idle(1);
         assertEquals(5, u.coins);
         watchAd();
-        waitFor(() -> u.coins == 10);
+        waitFor(() -> done.getText().toString().equals("2"));
+        assertEquals(10, u.coins);
         c.pause().stop().destroy();
         assertEquals(0, prefs().getInt("mquiz", -1));
     }
@@ -255,9 +261,10 @@ public class TasksTest extends AppTest {
             }
         }
         assertTrue(card.j());
-        waitFor(() -> u.coins > 0);
+        View play = s.findViewById(R.id.play);
+        waitFor(() -> play.getVisibility() == View.VISIBLE);
         assertTrue(u.coins >= 5 && u.coins <= 20);
         assertEquals(String.valueOf(u.coins), ((TextView) s.findViewById(R.id.pointsShow)).getText().toString());
-        assertFalse(s.findViewById(R.id.play).isEnabled()); // the wait for the next card runs
+        assertFalse(play.isEnabled()); // the wait for the next card runs
     }
 }
