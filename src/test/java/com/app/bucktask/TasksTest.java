@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,10 +26,12 @@ import com.anupkumarpanwar.scratchview.ScratchView;
 import com.app.bucktask.ui.MainActivity;
 import com.app.bucktask.ui.MembershipActivity;
 import com.app.bucktask.ui.fragment.GamesFragment;
+import com.app.bucktask.ui.task.DailyOfferActivity;
 import com.app.bucktask.ui.task.MathQuizActivity;
 import com.app.bucktask.ui.task.PlayTimeActivity;
 import com.app.bucktask.ui.task.ScratchActivity;
 import com.app.bucktask.ui.task.VideosActivity;
+import com.app.bucktask.ui.task.ViewDailyOfferActivity;
 import com.app.bucktask.ui.task.VisitEarnActivity;
 
 import org.junit.Before;
@@ -48,7 +51,7 @@ public class TasksTest extends AppTest {
     public void setUp() {
         // AdMob slot 1 with a rewarded unit, as the config stores it
         prefs().edit().putInt("ad_1", 1).putString("ad_1_reward", "reward-1").putString("ad_1_inter", "inter-1").commit();
-        VideosActivity.removeItem = VisitEarnActivity.removeItem = GamesFragment.removeItem = false;
+        VideosActivity.removeItem = VisitEarnActivity.removeItem = GamesFragment.removeItem = DailyOfferActivity.removeItem = false;
     }
 
     /** The home screen with one button, clicked. */
@@ -71,6 +74,7 @@ public class TasksTest extends AppTest {
 
     /** Clicks row i of the list and starts the screen it opens. */
     static <T extends Activity> ActivityController<T> open(Activity from, RecyclerView rv, int i, Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
         rv.getChildAt(i).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -266,5 +270,35 @@ public class TasksTest extends AppTest {
         assertTrue(u.coins >= 5 && u.coins <= 20);
         assertEquals(String.valueOf(u.coins), ((TextView) s.findViewById(R.id.pointsShow)).getText().toString());
         assertFalse(play.isEnabled()); // the wait for the next card runs
+    }
+
+    /** Opens the proof sheet of the offer screen, fills the secret code (if any) and sends it. */
+    static void sendProof(ViewDailyOfferActivity offer, String code) {
+        offer.findViewById(R.id.submitProof).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (code != null) ((EditText) sheet.findViewById(R.id.secretCode)).setText(code);
+        sheet.findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void dailyOfferCreditsTheRightSecretCodeAndRefusesAMissingScreenshot() {
+        State.User u = signIn("offer@tasks.test");
+        fromHome("Daily offers", "daily_offer");
+        ActivityController<DailyOfferActivity> list = Robolectric.buildActivity(DailyOfferActivity.class, Screens.waitStarted(DailyOfferActivity.class)).setup();
+        RecyclerView rv = listOf(list.get());
+        ViewDailyOfferActivity offer = open(list.get(), rv, 0, ViewDailyOfferActivity.class).get();
+        sendProof(offer, "nope");
+        waitFor(() -> Screens.texts(offer).contains("Wrong secret code."));
+        sendProof(offer, "welcome50");
+        waitFor(() -> DailyOfferActivity.removeItem);
+        assertEquals(50, u.coins);
+        list.pause().resume();
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        ViewDailyOfferActivity shot = open(list.get(), rv, 0, ViewDailyOfferActivity.class).get();
+        sendProof(shot, null);
+        assertTrue(Screens.texts(shot).contains(shot.getString(R.string.image_proof_required)));
+        idle(1);
+        assertEquals(50, u.coins);
     }
 }

@@ -57,6 +57,7 @@ public class FragmentMain extends Fragment {
         ACTIONS.put("mquiz", com.app.bucktask.ui.task.MathQuizActivity.class);
         ACTIONS.put("scratch", com.app.bucktask.ui.task.ScratchActivity.class);
         ACTIONS.put("web", com.app.bucktask.ui.task.VisitEarnActivity.class);
+        ACTIONS.put("daily_offer", com.app.bucktask.ui.task.DailyOfferActivity.class);
         ACTIONS.put("membership", com.app.bucktask.ui.MembershipActivity.class);
     }
 
