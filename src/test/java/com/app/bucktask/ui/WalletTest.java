@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bucktask.AppTest;
 import com.app.bucktask.R;
+import com.app.bucktask.Screens;
 import com.app.bucktask.ui.account.LoginMainActivity;
 import com.app.bucktask.ui.fragdialog.DeleteAccountFragment;
 import com.app.bucktask.ui.fragdialog.RedeemTaskFragment;
@@ -53,6 +54,15 @@ public class WalletTest extends AppTest {
         return s.toString();
     }
 
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void promoCodeCreditsOnceThenIsRefused() {
         State.User u = signIn("promo@example.com");
@@ -79,6 +89,37 @@ public class WalletTest extends AppTest {
         assertEquals("5", sheet.requireArguments().getString("tp"));
         assertEquals("0", sheet.requireArguments().getString("tc"));
         assertEquals(50, u.coins);
+    }
+
+    @Test
+    public void redeemDeductsWhatTheBalanceCoversAndRefusesTheRest() throws Exception {
+        State.User u = signIn("redeem@example.com");
+        u.coins = 500;
+        prefs().edit().putString("balance", "500").putString("home_cache", "[{\"title\":\"Wallet\",\"buttons\":[{\"title\":\"PayPal\","
+                + "\"btn_action\":\"redeem\",\"url\":\"1?input_type=1&placeholder=Your+PayPal+e-mail\"}]}]").apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) find(main.getWindow().getDecorView(), "PayPal").getParent().getParent()).performClick();
+        RedeemActivity a = Screens.start(Screens.waitStarted(RedeemActivity.class));
+        waitFor(() -> a.itemList.size() == 3);
+
+        // The $10 item costs 1000: refused before any sheet opens.
+        a.onItemClick(1);
+        assertNull(a.bottomSheetDialog);
+        assertEquals(a.getString(R.string.you_need_more) + " 500 \ud83e\ude99 " + a.getString(R.string.to_redeem_reward), dialogMessage());
+
+        // The premium-only item needs membership.
+        a.onItemClick(2);
+        assertNull(a.bottomSheetDialog);
+        assertEquals(a.getString(R.string.premium_only_msg), dialogMessage());
+
+        // The $1 item costs 100, paid to the detail typed in the sheet.
+        a.onItemClick(0);
+        assertEquals("Your PayPal e-mail", a.bindRedeemCollect.hint.getText().toString());
+        a.bindRedeemCollect.email.setText("me@example.com");
+        a.bindRedeemCollect.btn.performClick();
+        waitFor(() -> "400".equals(balance()));
+        assertEquals(400, u.coins);
+        assertTrue(!a.bottomSheetDialog.isShowing());
     }
 
     @Test

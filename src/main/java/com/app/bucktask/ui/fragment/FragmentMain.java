@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.app.bucktask.ui.FaqActivity;
 import com.app.bucktask.ui.LeaderboardActivity;
 import com.app.bucktask.ui.PageActivity;
 import com.app.bucktask.ui.PromoCodeActivity;
+import com.app.bucktask.ui.RedeemActivity;
 import com.app.bucktask.ui.SettingActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -59,6 +61,7 @@ public class FragmentMain extends Fragment {
         ACTIONS.put("web", com.app.bucktask.ui.task.VisitEarnActivity.class);
         ACTIONS.put("daily_offer", com.app.bucktask.ui.task.DailyOfferActivity.class);
         ACTIONS.put("membership", com.app.bucktask.ui.MembershipActivity.class);
+        ACTIONS.put("redeem", RedeemActivity.class);
     }
 
     FragmentMainBinding bind;
@@ -119,9 +122,19 @@ public class FragmentMain extends Fragment {
         if ("game".equals(button.getBtnAction())) ((com.app.bucktask.ui.MainActivity) requireActivity()).showFragment(new GamesFragment());
         Class<? extends Activity> screen = ACTIONS.get(button.getBtnAction());
         if (screen == null) return;
-        startActivity(new Intent(requireActivity(), screen)
+        Intent intent = new Intent(requireActivity(), screen)
                 .putExtra("title", button.getTitle())
                 .putExtra("url", button.getUrl())
-                .putExtra("slug", button.getUrl()));
+                .putExtra("slug", button.getUrl());
+        if (screen == RedeemActivity.class) {
+            // A redeem category's url: "<category id>?input_type=<0 text, 1 e-mail, 2 number>&placeholder=..&note=.."
+            Uri uri = Uri.parse(button.getUrl());
+            String inputType = uri.getQueryParameter("input_type");
+            intent.putExtra("id", uri.getPath())
+                    .putExtra("note", uri.getQueryParameter("note"))
+                    .putExtra("placeholder", uri.getQueryParameter("placeholder"))
+                    .putExtra("inputType", inputType == null ? 0 : Integer.parseInt(inputType));
+        }
+        startActivity(intent);
     }
 }
