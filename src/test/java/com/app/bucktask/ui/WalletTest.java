@@ -133,17 +133,19 @@ public class WalletTest extends AppTest {
         waitFor(() -> true);
         assertEquals(23, rv.getAdapter().getItemCount());
 
-        rv.scrollToPosition(1);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // (an answer without a video: its YouTube thumbnail would be fetched from the internet)
+        rv.scrollToPosition(2);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals("redeem-coins", detail.getStringExtra(FaqDetailActivity.EXTRA_SLUG));
+        assertEquals("payout-time", detail.getStringExtra(FaqDetailActivity.EXTRA_SLUG));
 
         FaqDetailActivity d = start(FaqDetailActivity.class, detail);
-        waitFor(() -> d.bind.videoContainer.getVisibility() == View.VISIBLE);
         ShadowWebView web = shadowOf((android.webkit.WebView) d.findViewById(R.id.webView));
-        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("pick a reward your balance covers"));
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("Payouts are usually sent within 3 working days."));
+        assertEquals(View.GONE, d.bind.videoContainer.getVisibility());
     }
 
     @Test
