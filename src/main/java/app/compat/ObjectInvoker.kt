@@ -56,8 +56,6 @@ class ObjectInvoker(val target: Any?, val id: Int) : Function0<Any?> {
         // Only the first element is read; an empty list throws IndexOutOfBoundsException.
         7 -> ((target as ArrayList<*>)[0] as KType).classifier
         8 -> (target as SerialDescriptor).hashCode()
-        // The descriptor is always named kotlin.Unit with kind OBJECT, whatever serializer is
-        // passed; the builder wraps target with selector 13.
         9 -> (target as KSerializer<*>).descriptor
         10 -> B0.b(target as B0?)
         11 -> D2.a(target as D2?)

@@ -36,8 +36,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 q7.c();
                 return;
             case 3:
-                // This branch only reads a static field into an unused local. Its only possible
-                // effect is triggering class initialization of the receiver.
                 return;
             case 4:
                 E3.a();

@@ -27,12 +27,16 @@ public class ServerErrorTest extends AppTest {
         hold.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         ApiConstants.setBaseUrl("http://127.0.0.1:" + hold.getLocalPort() + "/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> !Screens.dialogs().isEmpty());
-        assertTrue(Screens.texts(splash).contains("Unable to reach the server. Check your internet connection and try again."));
+        String why = "Unable to reach the server. Check your internet connection and try again.";
+        AlertDialog[] alert = new AlertDialog[1];
+        // the alert that carries the message (a late reply of an earlier test may show a dialog too)
+        waitFor(() -> Screens.dialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString().equals(why)
+                && (alert[0] = (AlertDialog) d) != null));
         hold.close();
 
         ApiConstants.setBaseUrl(Webapi.BASE_URL);
-        ((AlertDialog) Screens.dialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitStarted(SplashActivity.class);
         assertTrue(splash.isFinishing());
     }
