@@ -23,7 +23,7 @@ public class MainTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);

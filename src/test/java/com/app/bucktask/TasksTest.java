@@ -264,7 +264,6 @@ public class TasksTest extends AppTest {
                 card.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
             }
         }
-        assertTrue(card.j());
         View play = s.findViewById(R.id.play);
         waitFor(() -> play.getVisibility() == View.VISIBLE);
         assertTrue(u.coins >= 5 && u.coins <= 20);

@@ -54,15 +54,6 @@ public class WalletTest extends AppTest {
         return s.toString();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void promoCodeCreditsOnceThenIsRefused() {
         State.User u = signIn("promo@example.com");
@@ -98,7 +89,7 @@ public class WalletTest extends AppTest {
         prefs().edit().putString("balance", "500").putString("home_cache", "[{\"title\":\"Wallet\",\"buttons\":[{\"title\":\"PayPal\","
                 + "\"btn_action\":\"redeem\",\"url\":\"1?input_type=1&placeholder=Your+PayPal+e-mail\"}]}]").apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) find(main.getWindow().getDecorView(), "PayPal").getParent().getParent()).performClick();
+        ((View) com.app.bucktask.MainTest.find(main.getWindow().getDecorView(), "PayPal").getParent().getParent()).performClick();
         RedeemActivity a = Screens.start(Screens.waitStarted(RedeemActivity.class));
         waitFor(() -> a.itemList.size() == 3);
 
