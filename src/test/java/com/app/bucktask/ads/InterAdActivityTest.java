@@ -2,6 +2,7 @@ package com.app.bucktask.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,39 @@ public class InterAdActivityTest extends AppTest {
         assertTrue(rewarded[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, logs().size());
+    }
+
+    @Test
+    public void backAdComesEveryBackAdCountBacksAndOnlyWhenThereIsOne() {
+        int[] backs = {0};
+        GlobalAdsManager.OnResponseListener goBack = () -> backs[0]++;
+        prefs().edit().putInt("back_ad_count", 3).apply();
+        GlobalAdsManager manager = App.getAdManager(host);
+        manager.prepareAd(App.prefs().getBackAd());
+        waitFor(() -> AdsConfigHolder.adsConfig != null);
+
+        manager.showBackAd(host, goBack);
+        manager.showBackAd(host, goBack);
+        assertEquals(2, backs[0]);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        manager.showBackAd(host, goBack);
+        assertEquals(2, backs[0]);
+        assertEquals(InterAdActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        GlobalAdsManager.handleAdClosed();
+        assertEquals(3, backs[0]);
+
+        // no ad to show: back at once
+        AdsConfigHolder.adsConfig = null;
+        for (int i = 0; i < 3; i++) manager.showBackAd(host, goBack);
+        assertEquals(6, backs[0]);
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        // a count of 0 means no back ads
+        prefs().edit().putInt("back_ad_count", 0).apply();
+        manager.prepareAd(App.prefs().getBackAd());
+        waitFor(() -> AdsConfigHolder.adsConfig != null);
+        for (int i = 0; i < 3; i++) manager.showBackAd(host, goBack);
+        assertEquals(9, backs[0]);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
