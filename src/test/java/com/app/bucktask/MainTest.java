@@ -1,6 +1,7 @@
 package com.app.bucktask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.app.bucktask.ui.MainActivity;
 import com.app.bucktask.ui.PageActivity;
 import com.app.bucktask.ui.fragdialog.BonusFragment;
+import com.app.bucktask.ui.fragment.FragmentMain;
+import com.app.bucktask.ui.fragment.GamesFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +53,36 @@ public class MainTest extends AppTest {
         Intent page = Screens.waitStarted(PageActivity.class);
         assertEquals("about-us", page.getStringExtra("slug"));
         assertEquals("About us", page.getStringExtra("title"));
+    }
+
+    /** Each button of the server's home starts its screen (games: the list in the home); back returns home, then leaves. */
+    @Test
+    public void everyButtonOfTheServersHomeOpensItsScreen() throws Exception {
+        signIn("buttons@example.com");
+        prefs().edit().putString("home_cache", server().data.getAsJsonObject("home").get("en").toString()).apply();
+        MainActivity main = main();
+        ViewGroup list = main.findViewById(R.id.list);
+        int opened = 0;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            ViewGroup buttons = list.getChildAt(c).findViewById(R.id.buttons);
+            for (int b = 0; b < buttons.getChildCount(); b++, opened++) {
+                String title = ((TextView) buttons.getChildAt(b).findViewById(R.id.title)).getText().toString();
+                buttons.getChildAt(b).performClick();
+                Intent next = Screens.nextStarted();
+                if (next == null) {
+                    main.getSupportFragmentManager().executePendingTransactions();
+                    assertTrue(title, main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GamesFragment);
+                } else {
+                    assertFalse(title, Screens.start(next).isFinishing());
+                }
+            }
+        }
+        assertEquals(19, opened);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentMain);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     static BonusFragment sheet(MainActivity main) {

@@ -531,8 +531,9 @@ public class MainActivity extends AppCompatActivity {
             return false;
         });
 
-        // Selecting home fires the listener above, which calls showFragment and adds a
-        // FragmentMain on top of the one added in onCreate, along with a back stack entry.
+        // Home is selected already, so selecting it again is a reselection: it goes back to the
+        // FragmentMain added in onCreate instead of stacking a second one.
+        navView.setOnNavigationItemReselectedListener(item -> getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE));
         navView.setSelectedItemId(AppResources.id.navigation_home);
 
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.app.bucktask.App;
 import com.app.bucktask.AppTest;
 import com.app.bucktask.R;
+import com.app.bucktask.Screens;
+import com.app.bucktask.ui.PromoCodeActivity;
 import com.techappinnovation.lib.AdsConfigHolder;
 
 import org.junit.Before;
@@ -27,7 +29,7 @@ import java.util.Map;
 
 import server.State;
 
-/** The in-house interstitial (job 24) as the back-ad and rewarded-ad managers start it. */
+/** Job 24: the in-house interstitial as the back-ad and rewarded-ad managers start it, and the banner. */
 public class InterAdActivityTest extends AppTest {
     static int users;
     Activity host;
@@ -139,5 +141,16 @@ public class InterAdActivityTest extends AppTest {
         for (int i = 0; i < 3; i++) manager.showBackAd(host, goBack);
         assertEquals(9, backs[0]);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannerOfTheConfigTakesTheAdSpaceOrIsHidden() {
+        prefs().edit().putInt("banner_s", 1).putString("banner_id", "banner-1").apply();
+        Activity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.lytImage).getVisibility() == View.GONE);
+        assertTrue(Screens.texts(screen).contains("Ad"));
+        prefs().edit().putInt("banner_s", 0).apply();
+        Activity off = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
+        assertEquals(View.GONE, off.findViewById(R.id.banner).getVisibility());
     }
 }
