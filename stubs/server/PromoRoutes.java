@@ -171,7 +171,9 @@ public class PromoRoutes implements StandInServer.Routes {
     Object verifyInsta(Req q) {
         Matcher m = REEL.matcher(String.valueOf(q.p("url")));
         if (!m.find()) return reply("202", "This is not an Instagram reel link.");
-        Map<String, Object> r = reply("201", StandInServer.baseUrl() + "images/reel/" + m.group(1) + ".jpg");
+        String thumb = "images/reel/" + m.group(1) + ".jpg";
+        StandInServer.ROUTES.put(thumb, x -> AdsRoutes.image(thumb));
+        Map<String, Object> r = reply("201", StandInServer.baseUrl() + thumb);
         r.put("file", m.group(1));
         return r;
     }

@@ -12,7 +12,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,7 +41,7 @@ public class StandInServer {
     }
 
     static final Gson GSON = new Gson();
-    static final Map<String, Handler> ROUTES = new HashMap<>();
+    static final Map<String, Handler> ROUTES = new java.util.concurrent.ConcurrentHashMap<>();
     static HttpServer http;
     static State state;
 
