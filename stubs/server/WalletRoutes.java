@@ -31,6 +31,10 @@ public class WalletRoutes implements StandInServer.Routes {
         r.put("api/leaderboard", this::leaderboard);
         r.put("api/leaderboard/prizes", this::prizes);
         r.put("api/account/delete", this::deleteAccount);
+        for (JsonElement e : list("redeem")) {
+            String file = State.str(e.getAsJsonObject(), "image");
+            r.put("images/" + file, q -> AdsRoutes.image(file));
+        }
     }
 
     static JsonArray list(String key) {

@@ -73,7 +73,11 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void consentDeclineAndAccept() {
+    public void consentOnlyForItsOwnFeatureDeclineAndAccept() {
+        loginMain("gl,el,ccs").findViewById(R.id.email_login).performClick();
+        assertTrue(Screens.dialogs().isEmpty());
+        Screens.waitStarted(LoginActivity.class);
+
         LoginMainActivity screen = loginMain("gl,el,cs");
         screen.findViewById(R.id.email_login).performClick();
         assertTrue(Screens.texts(screen).contains("Your data"));

@@ -188,7 +188,7 @@ public class SupportTest extends AppTest {
     }
 
     @Test
-    public void shortMessageMissingSubjectAndSecondOpenTicketAreRefused() throws Exception {
+    public void shortMessageMissingSubjectAndSecondOpenTicketAreRefusedAndTheImageIsOptional() throws Exception {
         signIn("second@example.com");
         CreateTicketActivity create = open(CreateTicketActivity.class, null);
         type(create, R.id.message, "too short");
@@ -196,8 +196,6 @@ public class SupportTest extends AppTest {
         assertEquals("Please enter at least 20 words.", toast());
 
         type(create, R.id.message, WORDS);
-        create.pickImage();
-        pick(create, "second.png", "second image");
         create.findViewById(R.id.submit).performClick();
         waitFor(() -> create.findViewById(R.id.submit).isEnabled());
         assertEquals("Validation: Subject is required", toast());

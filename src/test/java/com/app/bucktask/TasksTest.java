@@ -253,6 +253,23 @@ public class TasksTest extends AppTest {
     }
 
     @Test
+    public void aListAtTheDayLimitOffersMembershipToAFreeUserAndShowsAPremiumOneTheLimit() {
+        prefs().edit().putInt("banner_s", 1).putString("banner_id", "banner-1").apply();
+        State.User free = signIn("weblimit@tasks.test");
+        for (int i = 0; i < 20; i++) free.markDone("web", null);
+        VisitEarnActivity web = Robolectric.buildActivity(VisitEarnActivity.class).setup().get();
+        waitFor(() -> web.findViewById(R.id.lytImage).getVisibility() == View.GONE); // the banner took the ad space
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitStarted(MembershipActivity.class);
+
+        server().user("gamelimit@tasks.test", null, null).premium = true;
+        State.User premium = signIn("gamelimit@tasks.test");
+        for (int i = 0; i < 20; i++) premium.markDone("game", null);
+        MainActivity main = fromHome("Play games", "game");
+        waitFor(() -> Screens.texts(main).contains(main.getString(R.string.task_limit_title)));
+    }
+
+    @Test
     public void revealedScratchCardCreditsAValueInTheServersRange() {
         State.User u = signIn("scratch@tasks.test");
         ScratchActivity s = Robolectric.buildActivity(ScratchActivity.class).setup().get();

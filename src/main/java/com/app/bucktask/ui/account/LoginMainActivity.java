@@ -110,7 +110,7 @@ public class LoginMainActivity extends AppCompatActivity {
         }
 
         // isConsentAllow starts false and is set true only here.
-        if (App.getEnabledFeatures().contains("cs")) {
+        if (java.util.Arrays.asList(App.getEnabledFeatures().split(",")).contains("cs")) {
             isConsentAllow = true;
         }
 

@@ -65,9 +65,9 @@ public class CreateTicketActivity extends AppCompatActivity {
         // error path turns it back on.
         act.bind.submit.setEnabled(false);
 
-        // cacheFilePath is set when an image is picked, so an image must have been picked before
-        // submit runs.
-        File imageFile = new File(act.cacheFilePath);
+        // cacheFilePath is set when an image is picked; with no image picked the ticket goes
+        // without one.
+        File imageFile = act.cacheFilePath == null ? null : new File(act.cacheFilePath);
 
         // The token passed here is the field value, the same one given to the view model factory
         // in onCreate.
