@@ -1,6 +1,7 @@
 // Stand-in for the app's server: promotions (countries and charges, create, reel check, update, list, report).
 package server;
 
+import static server.State.str;
 import static server.StandInServer.reply;
 
 import com.google.gson.JsonArray;
@@ -68,10 +69,6 @@ public class PromoRoutes implements StandInServer.Routes {
 
     static JsonObject promo() {
         return StandInServer.state().obj("promo");
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /** The promotion kind a create names ("banner_ad" is the banner kind), or null. */

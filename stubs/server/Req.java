@@ -10,25 +10,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Req {
-    public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, Upload> files = new HashMap<>();
     final String auth;
 
     /** An uploaded file part. */
     public static class Upload {
-        public final String filename, contentType;
+        public final String filename;
         public final byte[] bytes;
 
-        Upload(String filename, String contentType, byte[] bytes) {
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
 
     Req(HttpExchange ex) throws IOException {
-        path = ex.getRequestURI().getPath();
         auth = ex.getRequestHeaders().getFirst("Authorization");
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
@@ -77,8 +74,7 @@ public class Req {
             byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
             String name = head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
-                String ct = head.contains("Content-Type:") ? head.replaceFirst("(?s).*Content-Type:\\s*([^\\r\\n]+).*", "$1") : null;
-                files.put(name, new Upload(head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"), ct, content));
+                files.put(name, new Upload(head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"), content));
             } else {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

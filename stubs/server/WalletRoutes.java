@@ -1,6 +1,7 @@
 // Stand-in for the app's server: promo codes, redeem items and redemptions, FAQ, leaderboards, account deletion.
 package server;
 
+import static server.FoundationRoutes.intOf;
 import static server.StandInServer.reply;
 
 import com.google.gson.JsonArray;
@@ -48,10 +49,6 @@ public class WalletRoutes implements StandInServer.Routes {
         return null;
     }
 
-    static int intOf(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsInt() : 0;
-    }
-
     /** "402" with tp (tasks required) and tc (tasks the user has completed) while tc < tp, else null. */
     static Map<String, Object> tasksNeeded(State.User u, int tp) {
         int tc = u.done.values().stream().mapToInt(Integer::intValue).sum();
@@ -77,12 +74,12 @@ public class WalletRoutes implements StandInServer.Routes {
         if (c == null) return reply("202", "Invalid promo code.");
         String key = u.id + ":code:" + State.str(c, "code");
         if (used.contains(key)) return reply("202", "You have already used this promo code.");
-        Map<String, Object> need = tasksNeeded(u, intOf(c, "tasks"));
+        Map<String, Object> need = tasksNeeded(u, intOf(c, "tasks", 0));
         if (need != null) return need;
         used.add(key);
-        u.coins += intOf(c, "coins");
-        u.diamonds += intOf(c, "diamonds");
-        return wallet(u, "You got " + intOf(c, "coins") + " coins!");
+        u.coins += intOf(c, "coins", 0);
+        u.diamonds += intOf(c, "diamonds", 0);
+        return wallet(u, "You got " + intOf(c, "coins", 0) + " coins!");
     }
 
     /** The items of a redeem category (data.json "redeem", each with its "category"). */
@@ -102,11 +99,11 @@ public class WalletRoutes implements StandInServer.Routes {
         JsonObject item = find("redeem", "id", q.p("item_id"));
         if (item == null) return reply("202", "This reward is no longer available.");
         String key = u.id + ":item:" + State.str(item, "id");
-        if (intOf(item, "is_premium") == 1 && !u.premium) return reply("202", "This reward is for premium members only.");
-        if (intOf(item, "is_onetime") == 1 && used.contains(key)) return reply("202", "You have already redeemed this reward.");
-        int coin = intOf(item, "coin");
+        if (intOf(item, "is_premium", 0) == 1 && !u.premium) return reply("202", "This reward is for premium members only.");
+        if (intOf(item, "is_onetime", 0) == 1 && used.contains(key)) return reply("202", "You have already redeemed this reward.");
+        int coin = intOf(item, "coin", 0);
         if (u.coins < coin) return reply("202", "You need " + (coin - u.coins) + " more coins to redeem this reward.");
-        Map<String, Object> need = tasksNeeded(u, intOf(item, "tasks"));
+        Map<String, Object> need = tasksNeeded(u, intOf(item, "tasks", 0));
         if (need != null) return need;
         String detail = q.p("detail");
         if (detail == null || detail.trim().isEmpty()) return reply("202", "Please enter your payout details.");
@@ -153,7 +150,7 @@ public class WalletRoutes implements StandInServer.Routes {
     /** The prize split of a board: its "fixed" places, then its buckets' share of what is left. */
     static List<Map<String, Object>> prizeRows(JsonObject board, int[] summary) {
         JsonObject rs = board.getAsJsonObject("reward_structure");
-        int pool = intOf(board, "prize_pool"), fixedSum = 0, paid = 0;
+        int pool = intOf(board, "prize_pool", 0), fixedSum = 0, paid = 0;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : rs.getAsJsonObject("fixed").entrySet()) {
             int amount = e.getValue().getAsInt();
@@ -164,9 +161,9 @@ public class WalletRoutes implements StandInServer.Routes {
         for (JsonElement e : rs.getAsJsonArray("buckets")) {
             JsonObject b = e.getAsJsonObject();
             String[] r = State.str(b, "range").split("-");
-            int count = Integer.parseInt(r[1]) - Integer.parseInt(r[0]) + 1, total = base * intOf(b, "percent") / 100;
+            int count = Integer.parseInt(r[1]) - Integer.parseInt(r[0]) + 1, total = base * intOf(b, "percent", 0) / 100;
             Map<String, Object> row = row("bucket", State.str(b, "range"), count, total, total / count);
-            row.put("percent", intOf(b, "percent"));
+            row.put("percent", intOf(b, "percent", 0));
             row.put("base_remaining_before", base);
             row.put("leftover", total - total / count * count);
             paid += total / count * count;
@@ -205,7 +202,7 @@ public class WalletRoutes implements StandInServer.Routes {
         List<JsonObject> entries = new ArrayList<>();
         JsonObject all = StandInServer.state().obj("leaders");
         if (all.has(q.p("id"))) for (JsonElement e : all.getAsJsonArray(q.p("id"))) entries.add(e.getAsJsonObject().deepCopy());
-        entries.sort((a, b) -> intOf(b, "refers") - intOf(a, "refers"));
+        entries.sort((a, b) -> intOf(b, "refers", 0) - intOf(a, "refers", 0));
         State.User u = q.user();
         Map<String, Object> mine = new LinkedHashMap<>();
         for (int i = 0; i < entries.size(); i++) {
@@ -213,7 +210,7 @@ public class WalletRoutes implements StandInServer.Routes {
             l.addProperty("position", i + 1);
             l.addProperty("potential_reward", reward(rows, i + 1));
             if (u != null && u.email.equalsIgnoreCase(State.str(l, "email"))) {
-                mine.put("my_refers", intOf(l, "refers"));
+                mine.put("my_refers", intOf(l, "refers", 0));
                 mine.put("my_position", i + 1);
                 mine.put("my_potential_reward", reward(rows, i + 1));
             }
@@ -236,7 +233,7 @@ public class WalletRoutes implements StandInServer.Routes {
         m.put("status", board != null);
         if (board == null) return m;
         int[] s = new int[3];
-        int pool = intOf(board, "prize_pool");
+        int pool = intOf(board, "prize_pool", 0);
         m.put("prize_pool", pool);
         m.put("rows", prizeRows(board, s));
         m.put("summary", Map.of("prize_pool", pool, "fixed_sum", s[0], "base_remaining", s[1], "totals_sum", s[2], "final_remaining", pool - s[2]));

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds three untyped arguments and a type code, and on run passes them to one of thirty static
+ * Holds three untyped arguments and a type code, and on run passes them to one of twenty-seven static
  * callbacks.
  */
 public final class CallbackRunnable implements Runnable {

@@ -61,7 +61,7 @@ import kotlin.Lazy;
 import org.json.JSONObject;
 
 /**
- * Holds four untyped slots and a type code, and on run passes the slots to one of twenty-four
+ * Holds four untyped slots and a type code, and on run passes the slots to one of twenty-two
  * static calls.
  */
 public final class MultiTaskRunnable implements Runnable {

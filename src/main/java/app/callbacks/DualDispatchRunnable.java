@@ -57,7 +57,7 @@ import retrofit2.Call;
 // Runs the action selected by type with the two captured arguments.
 public final class DualDispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); values outside 0 to 28 all reach the default branch.
+     * Selects the branch in run(); a value with no case of its own reaches the default branch.
      */
     public final int type;
     /**

@@ -28,8 +28,8 @@ class CallbackDispatcher(
     val argument: Any?
 ) : Function1<Any?, Any?> {
     /**
-     * The id fixes which casts apply to receiver, argument and input; any other id than 0 to 7
-     * falls to the last branch.
+     * The id fixes which casts apply to receiver, argument and input; an id without a branch of
+     * its own (4, or one outside 0 to 7) falls to the last branch.
      */
     override fun invoke(input: Any?): Any? = when (id) {
         0 -> h0.a(receiver as h0?, argument as Function1<*, *>?, input as String?)

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 // Runs the action selected by type on the captured target.
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the branch in run(); values outside 0 to 27 all fall through to the default branch,
-     * so a new case must take a free number below that range's end or the default will swallow it.
+     * Selects the branch in run(); a value with no case of its own falls through to the default
+     * branch.
      */
     public final int type;
     /**

@@ -157,13 +157,13 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        // The companion receiver is a null literal, so this call only works if a is reached
-        // without dereferencing that receiver. The Context comes from target.
+        // The framework factory opens the database under the configuration's name and callback.
+        // The Context comes from target.
         return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder((Context) this.target).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build());
     }
     /**
-     * Only kinds 20 and 21 return a value. Kind 22 and the default run only for their side effect
-     * and yield null, which callers must accept.
+     * Only kinds 20 and 21 return a value. The default runs only for its side effect and yields
+     * null, which callers must accept.
      */
     @Override
     public Object execute() {
@@ -198,8 +198,8 @@ public final class MultiListener implements ActivityResultCallback, OnSuccessLis
             case 27:
                 return this.target;
             default:
-                // Here target must be the Qualified key that names the executor to look up. Both
-                // the Context and the FirebaseApp must already be registered in the container.
+                // The controller's own component factory builds it; the Context and the
+                // FirebaseApp must already be registered in the container.
                 return DefaultHeartBeatController.component().getFactory().create(container);
         }
     }

@@ -1,15 +1,11 @@
 package app.offerwall.callbacks
 
-import androidx.lifecycle.MediatorLiveData
-
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ka
 import com.inmobi.media.Uc
 import com.inmobi.media.pe
 import com.pubscale.sdkone.offerwall.ui.webview.CustomWebView
-
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Job
 
@@ -24,17 +20,7 @@ class ActionMapper(
     val id: Int
 ) : Function1<Any?, Any?> {
     /**
-     * Takes values in a different order than stored: the mapper becomes third and the ref first,
-     * matching the argument order branch 1 passes on.
-     */
-    constructor(
-        mapper: Function1<*, *>?,
-        ref: Ref.ObjectRef<*>?,
-        mediator: MediatorLiveData<*>?
-    ) : this(ref, mediator, mapper, 1)
-
-    /**
-     * Any id other than 0, 1 or 2 takes the last branch; casts fail with ClassCastException only
+     * Any id other than 0 or 2 takes the last branch; casts fail with ClassCastException only
      * when invoked.
      */
     override fun invoke(input: Any?): Any? = when (id) {

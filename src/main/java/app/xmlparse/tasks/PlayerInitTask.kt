@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 import org.xmlpull.v1.XmlPullParser
 
-/** Deferred call; [kind] selects either a parser call or the player initialisation. */
+/** Deferred parser call; [kind] selects the argument order. */
 class PlayerInitTask(
     @JvmField val source: Any?,
     @JvmField val handler: Any?,
@@ -26,8 +26,7 @@ class PlayerInitTask(
         this(xml, handler, flagRef, ref, 1)
 
     override fun invoke(): Any? {
-        // Any kind above 1 treats source as the player view and tag as a String. A non-String tag
-        // throws ClassCastException.
+        // Any kind above 1 throws UnsupportedOperationException.
         return when (kind) {
             // Kinds 0 and 1 differ only in argument order. Kind 0 passes handler before the flag,
             // and kind 1 passes the flag first.

@@ -145,10 +145,7 @@ public class App extends Application {
 
     public static String getProtectFlags() { return getEnabledFeatures(); }
 
-    /**
-     * The signed-in user, for the macros of ad click URLs. (Called getUser() by InterAdActivity at
-     * first, a name that Context's hidden getUser() of the android-all jar takes.)
-     */
+    /** The signed-in user, for the macros of ad click URLs. */
     public static User user() {
         return new User(getInstance());
     }

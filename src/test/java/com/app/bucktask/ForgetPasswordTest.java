@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.StartRoutes;
 
-/** Job 5: the password reset through e-mail, OTP and new password, and the OTP resend lock. */
+/** The password reset through e-mail, OTP and new password, and the OTP resend lock. */
 public class ForgetPasswordTest extends AppTest {
     ForgetPasswordActivity screen;
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 3 (Google sign-in, consent, policy pages) and job 4 (e-mail sign-in). */
+/** Google sign-in, the consent dialog, the policy pages and e-mail sign-in. */
 public class LoginTest extends AppTest {
 
     static LoginMainActivity loginMain(String features) {

@@ -19,7 +19,7 @@ import com.app.bucktask.ui.fragment.GamesFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 6: the home built from the cached categories, its buttons, the global message and the bonus sheets. */
+/** The home built from the cached categories, its buttons, the global message and the bonus sheets. */
 public class MainTest extends AppTest {
 
     static MainActivity main() {

@@ -22,7 +22,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1 (the splash routes by the config) and job 2 (the warning screen). */
+/** The splash routes by the config; the warning screen shows the server's message. */
 public class StartTest extends AppTest {
 
     static SplashActivity splash() {

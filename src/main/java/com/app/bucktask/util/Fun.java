@@ -33,7 +33,6 @@ public class Fun {
 
             @Override
             public void onFailure(Call<DefResponse> call, Throwable t) {
-                System.out.println("ad_log_failed  " + t);
             }
         });
     }

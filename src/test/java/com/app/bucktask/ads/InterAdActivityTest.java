@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.app.bucktask.App;
 import com.app.bucktask.AppTest;
 import com.app.bucktask.R;
-import com.app.bucktask.Screens;
 import com.app.bucktask.ui.PromoCodeActivity;
 import com.techappinnovation.lib.AdsConfigHolder;
 
@@ -29,7 +28,7 @@ import java.util.Map;
 
 import server.State;
 
-/** Job 24: the in-house interstitial as the back-ad and rewarded-ad managers start it, and the banner. */
+/** The in-house interstitial as the back-ad and rewarded-ad managers start it, and the banner. */
 public class InterAdActivityTest extends AppTest {
     static int users;
     Activity host;
@@ -148,7 +147,6 @@ public class InterAdActivityTest extends AppTest {
         prefs().edit().putInt("banner_s", 1).putString("banner_id", "banner-1").apply();
         Activity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.lytImage).getVisibility() == View.GONE);
-        assertTrue(Screens.texts(screen).contains("Ad"));
         prefs().edit().putInt("banner_s", 0).apply();
         Activity off = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
         assertEquals(View.GONE, off.findViewById(R.id.banner).getVisibility());

@@ -323,8 +323,7 @@ public class VideosActivity extends AppCompatActivity implements OnItemClickList
 
                     @Override
                     public void onFailure(Call<TaskCallback> call, Throwable t) {
-                        Ui.stopShimmer(bind.shimmerView);
-                        showNoResult(VideosActivity.this, false);
+
                     }
                 });
     }
