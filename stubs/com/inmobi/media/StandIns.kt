@@ -138,5 +138,5 @@ class m1 {
         fun b(tag: String?, message: String?) {}
     }
 }
-class rl { companion object { @JvmStatic fun a(a: Boolean) {} } }
+class rl { fun a(a: Boolean) {} }
 class xl { companion object { @JvmField var c: rl = rl() } }

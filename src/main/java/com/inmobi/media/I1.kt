@@ -39,7 +39,7 @@ abstract class I1 {
                 try {
                             // Each listener is wrapped separately, so one exception does not stop
                             // the rest.
-                            rl.a(foreground)
+                            it.a(foreground)
                     } catch (e: Exception) {
                         e.message
                     }

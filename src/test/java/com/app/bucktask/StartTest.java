@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -81,6 +82,12 @@ public class StartTest extends AppTest {
     public void updateDialogModes() throws Exception {
         JsonElement mode = config("up_mode", 1), version = config("up_version", 2), skip = config("skip_btn", 1);
         try {
+            // an install already at up_version is not asked to update
+            shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).setLongVersionCode(2);
+            splash();
+            Screens.waitStarted(LoginMainActivity.class);
+            shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).setLongVersionCode(1);
+
             View dialog = updateDialog(splash());
             assertEquals(View.VISIBLE, dialog.findViewById(AppResources.id.update).getVisibility());
             dialog.findViewById(AppResources.id.skip).performClick();

@@ -29,6 +29,8 @@ public class AdsManager {
     private RewardListener listener;
     private String adType;
     RewardedAd rewardedAd;
+    /** Set by the shown rewarded ad's earned-reward listener; its dismissal grants only then. */
+    boolean rewardEarned;
     InterstitialAd interstitialAd;
 
     public AdsManager(Activity activity) {
@@ -70,6 +72,7 @@ public class AdsManager {
         if (!isAdLoaded()) return;
         current = this;
         if (rewardedAd != null) {
+            rewardEarned = false;
             rewardedAd.show(activity, new RewardEarnedListener(new RewardEarnedAdCallback(this)));
             rewardedAd = null;
         } else if (interstitialAd != null) {

@@ -18,17 +18,17 @@ public class BannerAdManager {
 
         releaseBanner(); // Clear any existing banner
 
-        bannerAd = new BannerAd();
+        BannerAd shown = bannerAd = new BannerAd();
         bannerAd.show(activity, bannerContainer, adSpaceLayout, bannerImageView);
 
         // Release banner ad when the activity is destroyed
         activity.getApplication().registerActivityLifecycleCallbacks(new SimpleActivityLifecycleListener() {
             @Override
             public void onActivityDestroyed(Activity destroyedActivity) {
-                // Only the activity that showed this banner triggers release; other activities
-                // being destroyed are ignored.
+                // Only the activity that showed this banner triggers release, and only while that
+                // banner is still the live one; other activities being destroyed are ignored.
                 if (destroyedActivity == activity) {
-                    releaseBanner();
+                    if (bannerAd == shown) releaseBanner();
                     // Unregisters itself so the listener runs once and does not keep the activity
                     // referenced.
                     activity.getApplication().unregisterActivityLifecycleCallbacks(this);

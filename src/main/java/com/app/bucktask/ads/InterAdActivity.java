@@ -34,6 +34,7 @@ public class InterAdActivity extends AppCompatActivity {
     private String adId;
     private int timer;
     private CountDownTimer countDownTimer;
+    private Handler handler;
     /**
      * Set after the first click is logged, so closing after a CTA click logs nothing more.
      */
@@ -136,8 +137,8 @@ public class InterAdActivity extends AppCompatActivity {
         Glide.with(activity).load(ApiConstants.ads_image + AdsConfigHolder.adsConfig.getMedia()).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // Returning false lets Glide handle the failure; the timer never starts, so close
-                // stays disabled.
+                // Without the media the countdown still starts, so close becomes enabled.
+                startTimer();
                 return false;
             }
 
@@ -145,7 +146,7 @@ public class InterAdActivity extends AppCompatActivity {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 (bind.pb).setVisibility(View.GONE);
                 // Handler() binds to the current thread's looper, which here is the main thread.
-                Handler handler = new Handler();
+                handler = new Handler();
                 // Waits 1.5 s after the media appears before counting down.
                 handler.postDelayed(new StartTimerRunnable(InterAdActivity.this), 1500);
                 return false;
@@ -176,6 +177,13 @@ public class InterAdActivity extends AppCompatActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Hands a loaded AdMob rewarded ad to its manager, set to grant the reward when dismissed.
+ * Hands a loaded AdMob rewarded ad to its manager, set to grant the reward when dismissed once earned.
  */
 class RewardAdFlowCallback extends RewardedAdLoadCallback {
 

@@ -3,7 +3,7 @@ package com.app.bucktask.ads;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Grants the reward when the rewarded ad's full-screen content is dismissed.
+ * Grants the reward when the rewarded ad's full-screen content is dismissed after it was earned.
  */
 class RewardDismissCallback extends FullScreenContentCallback {
 
@@ -16,7 +16,7 @@ class RewardDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        // Fires on every dismissal, including one without the reward being earned.
-        flow.manager.onReward();
+        // Fires on every dismissal; closing before the reward is earned grants nothing.
+        if (flow.manager.rewardEarned) flow.manager.onReward();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
- * Reward callback whose handler does nothing; the reward is delivered on dismissal instead.
+ * Marks the reward earned; it is delivered when the ad is dismissed.
  */
 class RewardEarnedListener implements OnUserEarnedRewardListener {
 
@@ -16,10 +16,8 @@ class RewardEarnedListener implements OnUserEarnedRewardListener {
         this.callback = owner;
     }
 
-    /**
-     * Intentionally empty; the stored callback is never used here.
-     */
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        callback.manager.rewardEarned = true;
     }
 }

@@ -119,6 +119,7 @@ public class FaqDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<ApiResponse<ApiResponse.FaqDetailWrapper>>() {
             @Override
             public void onResponse(Call<ApiResponse<ApiResponse.FaqDetailWrapper>> call, Response<ApiResponse<ApiResponse.FaqDetailWrapper>> response) {
+                if (isDestroyed()) return;
                 bind.progress.setVisibility(View.GONE);
                 // An HTTP error, an empty body or success=false all show the same message, and the
                 // screen stays open without content.

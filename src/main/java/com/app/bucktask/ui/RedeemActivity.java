@@ -70,6 +70,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
      * tapped.
      */
     private static void showNoResult(RedeemActivity activity) {
+        activity.bind.pb.setVisibility(View.GONE);
         activity.bind.noResultView.setVisibility(View.VISIBLE);
         activity.bind.noResultView.show();
         activity.bind.noResultView.setTitle(activity.getString(AppResources.string.withdrawal_no_found));
@@ -206,7 +207,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
                     bindRedeemCollect.email.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
                 case 1:
-                    bindRedeemCollect.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    bindRedeemCollect.email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                     bindRedeemCollect.email.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -141,10 +141,10 @@ public class SplashActivity extends AppCompatActivity {
                         if(Const.isCoinSound) AudioPlayer.init(activity);
 
 
-                        // Mode 1 with up_version above 1 shows a skippable-or-not update dialog;
+                        // Mode 1 with up_version above the app's version code shows a skippable-or-not update dialog;
                         // mode 2 shows a message-only dialog. Both return before navigation, so
                         // the splash stays under the dialog.
-                        if (data.getInt("up_mode") == 1 && data.getInt("up_version") > 1) {
+                        if (data.getInt("up_mode") == 1 && data.getInt("up_version") > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", data.getInt("up_mode"));
                             bundle.putInt("skip", data.getInt("skip_btn"));

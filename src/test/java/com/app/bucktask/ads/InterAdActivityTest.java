@@ -16,6 +16,7 @@ import com.app.bucktask.App;
 import com.app.bucktask.AppTest;
 import com.app.bucktask.R;
 import com.app.bucktask.ui.PromoCodeActivity;
+import com.google.gson.Gson;
 import com.techappinnovation.lib.AdsConfigHolder;
 
 import org.junit.Before;
@@ -106,6 +107,32 @@ public class InterAdActivityTest extends AppTest {
         assertTrue(rewarded[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, logs().size());
+    }
+
+    @Test
+    public void adWhoseMediaFailsToLoadStillBecomesClosable() {
+        AdsConfigHolder.adsConfig = new Gson().fromJson("{\"id\":\"h9\",\"media\":\"missing.png\",\"view_duration\":2}", AdsConfigHolder.AdsConfig.class);
+        InterAdActivity ad = Robolectric.buildActivity(InterAdActivity.class, new Intent().putExtra("callback_g", "1")).setup().get();
+        View close = ad.findViewById(R.id.adClose);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return close.isEnabled();
+        });
+    }
+
+    @Test
+    public void admobRewardedAdClosedBeforeTheRewardGrantsNothing() {
+        prefs().edit().putInt("ad_1", 1).putString("ad_1_reward", "reward-1").commit();
+        AdsManager manager = new AdsManager(host);
+        int[] rewards = {0};
+        manager.setListener(() -> rewards[0]++);
+        manager.prepareAd("1");
+        manager.loadAd();
+        waitFor(manager::isAdLoaded);
+        new RewardDismissCallback(new RewardAdFlowCallback(manager)).onAdDismissedFullScreenContent();
+        assertEquals(0, rewards[0]);
+        manager.showAd(host);
+        waitFor(() -> rewards[0] == 1);
     }
 
     @Test

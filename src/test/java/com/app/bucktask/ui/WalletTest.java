@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,6 +107,7 @@ public class WalletTest extends AppTest {
         // The $1 item costs 100, paid to the detail typed in the sheet.
         a.onItemClick(0);
         assertEquals("Your PayPal e-mail", a.bindRedeemCollect.hint.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, a.bindRedeemCollect.email.getInputType());
         a.bindRedeemCollect.email.setText("me@example.com");
         a.bindRedeemCollect.btn.performClick();
         waitFor(() -> "400".equals(balance()));
@@ -132,11 +134,15 @@ public class WalletTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals("payout-time", detail.getStringExtra(FaqDetailActivity.EXTRA_SLUG));
 
+        // a detail left before its answer comes (this one has a video thumbnail to load)
+        Robolectric.buildActivity(FaqDetailActivity.class, new Intent(detail).putExtra(FaqDetailActivity.EXTRA_SLUG, "redeem-coins")).create().destroy();
         FaqDetailActivity d = start(FaqDetailActivity.class, detail);
         ShadowWebView web = shadowOf((android.webkit.WebView) d.findViewById(R.id.webView));
         waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("Payouts are usually sent within 3 working days."));
         assertEquals(View.GONE, d.bind.videoContainer.getVisibility());
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

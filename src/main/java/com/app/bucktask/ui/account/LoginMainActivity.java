@@ -358,7 +358,7 @@ public class LoginMainActivity extends AppCompatActivity {
                                         showAlertDialog(message);
 
                                 } catch (Exception e) {
-
+                                    Ui.showToast(activity, Utility.apiResponseError(e));
                                 }
                             }
                         }

@@ -46,6 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                     Ui.showMessage(activity, activity.getString(R.string.permission_not_granted));
+                                    token.continuePermissionRequest();
                                 }
 
                                 @Override

@@ -26,8 +26,7 @@ class PermissionListener implements MultiplePermissionsListener{
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-                // Only shows a message; the token is not continued, so the request is not resumed
-                // from here.
                 Ui.showMessage(owner.activity, owner.getString(R.string.permission_not_granted));
+                permissionToken.continuePermissionRequest();
             }
         }

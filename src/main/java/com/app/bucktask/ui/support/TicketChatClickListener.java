@@ -39,6 +39,7 @@ public final class TicketChatClickListener implements View.OnClickListener {
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                     Ui.showMessage(host.activity, host.getString(R.string.permission_not_granted));
+                                    token.continuePermissionRequest();
                                 }
 
                                 @Override
