@@ -356,6 +356,7 @@ public class MainActivity extends AppCompatActivity {
             classService.getGlobalMsg(tok).enqueue(new Callback<List<CommonCallback>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<CommonCallback>> call, Response<List<CommonCallback>> response) {
+                    if (isDestroyed()) return;
                     // An empty list means there is no message and the dialog stays hidden; only
                     // the first element is used.
                     if (response.isSuccessful() && !response.body().isEmpty()) {
