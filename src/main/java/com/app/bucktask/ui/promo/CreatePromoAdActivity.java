@@ -575,6 +575,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken props) {
                     Ui.showMessage(activity, "Permission not Granted");
+                    props.continuePermissionRequest();
                 }
             }).check();
         } else {
@@ -606,13 +607,13 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         }
         try {
             // A null cursor or a missing DISPLAY_NAME column throws here, and the catch below
-            // turns that into a user message. Note that the URI has already been stored even if
-            // this fails.
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            cursor.moveToFirst();
-            String fileName = cursor.getString(nameIndex);
-            cursor.close();
+            // turns that into a user message and clears the URI stored above.
+            String fileName;
+            try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                cursor.moveToFirst();
+                fileName = cursor.getString(nameIndex);
+            }
 
             // Create cache file; only the last path segment of the provider's name is used
             File cacheFile = new File(getCacheDir(), new File(fileName).getName());
@@ -643,6 +644,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLogo) selectedLogoUri = null; else selectedImageUri = null;
             Ui.showMessage(activity, "Failed to read image: " + e.getMessage());
         }
     }
@@ -710,9 +712,9 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         // watchTime 25 with perMinuteCoin 3 adds (25-10)*3 = 45 to the view cost.
         if (watchTime > 10) {
             sum += (watchTime - 10) * perMinuteCoin;
-            // tvTotalTime is only written when watchTime is over 10. Dropping back to 10 or below
-            // leaves the last extra-time amount shown.
             bind.tvTotalTime.setText(String.valueOf((watchTime - 10) * perMinuteCoin));
+        } else {
+            bind.tvTotalTime.setText("0");
         }
         bind.tvGrandTotal.setText(String.valueOf(sum));
 
@@ -777,14 +779,18 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         // If the duration cannot be read or parsed, it falls back to 0, so an unreadable video is
         // reported as too short rather than failing the submit.
         long videoDuration;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(activity, selectedVideoUri);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             videoDuration = Long.parseLong(time); // in milliseconds
         } catch (Exception e) {
             videoDuration = 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
 
         // Integer division truncates: 14,999 ms gives 14 s and fails the minimum, while 30,999 ms
@@ -827,8 +833,8 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             // These null checks always pass here, because the checks above have already returned
             // when either URI is null.
             if (selectedImageUri != null) {
-                // The cache path comes from handleImageUri. If the copy in handleImageUri failed
-                // after the URI was stored, this path can be null or point to an old file.
+                // The cache path comes from handleImageUri, which clears the URI when its copy
+                // fails, so the path is that of the image picked last.
                 File file = new File(cacheFilePath);
                 String mimeType = activity.getContentResolver().getType(selectedImageUri);
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);

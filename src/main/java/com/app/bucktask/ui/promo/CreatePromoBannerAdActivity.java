@@ -208,11 +208,12 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
         selectedImageUri = uri;
         try {
             // Get original file name
-            Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            returnCursor.moveToFirst();
-            String fileName = returnCursor.getString(nameIndex);
-            returnCursor.close();
+            String fileName;
+            try (Cursor returnCursor = getContentResolver().query(uri, null, null, null, null)) {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                returnCursor.moveToFirst();
+                fileName = returnCursor.getString(nameIndex);
+            }
 
             // Write to a cache file; keep only the last path segment of the provider's name
             File file = new File(getCacheDir(), new File(fileName).getName());
@@ -234,6 +235,7 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
 
         } catch (Exception e) {
             e.printStackTrace();
+            selectedImageUri = null;
             Ui.showToast(CreatePromoBannerAdActivity.this, "Failed to read image: " + e.getMessage());
         }
     }

@@ -56,7 +56,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     Activity activity;
     private String videoID;
     private boolean isVideoVerified = false;
-    private String oldVideo = null;
+    String oldVideo = null;
     private int perMinuteCoin;
     public static final int ZERO = 0;
 
@@ -187,7 +187,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             boolean matchFound = matcher.find();
             if (matchFound) {
                 // The same URL is not sent again, so verifying an unchanged link twice makes no
-                // second request.
+                // second request (until the link is deleted or edited, or its request fails).
                 if (oldVideo == null || !oldVideo.contentEquals(videoUrl)) {
                     oldVideo = videoUrl;
                     bind.videoThumbnail.setImageDrawable(null);
@@ -207,6 +207,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             bind.etlink.setText("");
             isVideoVerified = false;
             videoID = null;
+            oldVideo = null;
             bind.lytThumbnail.setVisibility(View.GONE);
             bind.lytVideoUrl.setVisibility(View.VISIBLE);
 
@@ -216,6 +217,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             bind.etlink.setText("");
             isVideoVerified = false;
             videoID = null;
+            oldVideo = null;
             bind.lytThumbnail.setVisibility(View.GONE);
             bind.lytVideoUrl.setVisibility(View.VISIBLE);
         });
@@ -293,12 +295,13 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
         bind.tvTotalView.setText(String.valueOf(totalView));
         bind.tvTotalViewCost.setText(String.valueOf(sum));
 
-        // When t is 1 or less, no time charge applies and tvTotalTime keeps whatever it last
-        // showed.
+        // When t is 1 or less, no time charge applies and tvTotalTime shows 0.
         if (t > 1) {
             int total_time = (t - 1);
             sum += (total_time * perMinuteCoin);
             bind.tvTotalTime.setText(String.valueOf(total_time * perMinuteCoin));
+        } else {
+            bind.tvTotalTime.setText("0");
         }
         bind.tvGrandTotal.setText(String.valueOf(sum));
     }

@@ -316,12 +316,13 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
     public final void loadSelectedImage(@NonNull Uri uri) {
         this.selectedImageUri = uri;
         try {
-            Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = cursor.getColumnIndex("_display_name");
-            cursor.moveToFirst();
-            // getName keeps only the last path segment of the provider's display name.
-            String fileName = new File(cursor.getString(nameIndex)).getName();
-            cursor.close();
+            String fileName;
+            try (Cursor cursor = this.getContentResolver().query(uri, null, null, null, null)) {
+                int nameIndex = cursor.getColumnIndex("_display_name");
+                cursor.moveToFirst();
+                // getName keeps only the last path segment of the provider's display name.
+                fileName = new File(cursor.getString(nameIndex)).getName();
+            }
             File cacheFile = new File(this.getCacheDir(), fileName);
             // The canonical parent must be the cache directory itself. This rejects names such as
             // ".." that would resolve somewhere else.
@@ -376,6 +377,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.selectedImageUri = null;
             Ui.showToast(this.activity, "Failed to read image: " + e.getMessage());
         }
 
@@ -420,6 +422,8 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             int watchTimeCost = (watchTime - 1) * this.perMinuteCoin;
             this.sum += watchTimeCost;
             this.bind.tvTotalTime.setText(String.valueOf(watchTimeCost));
+        } else {
+            this.bind.tvTotalTime.setText("0");
         }
 
         this.bind.tvGrandTotal.setText(String.valueOf(this.sum));
@@ -488,6 +492,8 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
                             } else {
                                 activity.showAlert(response.body().getMessage(), false);
                             }
+                        } else {
+                            activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
                         }
                     } catch (Exception e) {
                         activity.showAlert(activity.getString(AppResources.string.error_occurred), false);

@@ -150,8 +150,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
 
     @Override
     public void onCountrySelected(@NonNull Country country) {
-         // The code is lowercased here, but the "all" and duplicate checks below compare against
-         // stored codes as given, so mixed-case codes from the server can slip past them.
+         // The code is lowercased here; the "all" and duplicate checks below ignore the case of
+         // the stored codes.
          String code = country.getCode().toLowerCase();
 
         // Case 1: "All Countries" -> clear list and add it alone
@@ -161,13 +161,13 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             adapter.notifyDataSetChanged();
         } else {
             // Case 2: If "All Countries" already selected -> block adding others
-            if (selectedCountries.stream().anyMatch(item -> "all".equals(item.getCountry().getCode()))) {
+            if (selectedCountries.stream().anyMatch(item -> "all".equalsIgnoreCase(item.getCountry().getCode()))) {
                 Toast.makeText(this, "Cannot add more when All Countries is selected", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Case 3: Avoid duplicates
-            if (!selectedCountries.stream().anyMatch(item -> code.equals(item.getCountry().getCode()))) {
+            if (!selectedCountries.stream().anyMatch(item -> code.equalsIgnoreCase(item.getCountry().getCode()))) {
                 selectedCountries.add(new CountrySelection(country,0));
                 adapter.notifyItemInserted(selectedCountries.size() - 1);
             }
@@ -196,16 +196,16 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         if(totalMinutes >1){
             totalMinutes= totalMinutes-1;
             sum=sum+ (totalMinutes*perMinuteCoin);
-            // tvTotalTime is only written when more than one minute is entered, so dropping back
-            // to 1 minute leaves the previous value showing.
             bind.tvTotalTime.setText(String.valueOf(totalMinutes*perMinuteCoin));
+        } else {
+            bind.tvTotalTime.setText("0");
         }
         bind.tvGrandTotal.setText(String.valueOf(sum));
     }
 
     private void openCountrySelector() {
         // The selector stays closed while "all" is selected; the user must remove it first.
-        if (selectedCountries.stream().anyMatch(item -> "all".equals(item.getCountry().getCode()))) {
+        if (selectedCountries.stream().anyMatch(item -> "all".equalsIgnoreCase(item.getCountry().getCode()))) {
             showAlert(getString(string.remove_all_country), false); return;
         }
         new CountrySelectDialogFragment(allCountries, this).show(getSupportFragmentManager(), "CountrySelectDialog");

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Dexter callback for the image permissions. When the check completes, the picker opens whatever
- * the report says; a rationale request only shows a toast.
+ * the report says; a rationale request shows a toast and lets the request go on.
  */
 class PermissionListener implements MultiplePermissionsListener {
     final CreatePromoBannerAdActivity owner; // activity that asked for the permissions
@@ -22,6 +22,7 @@ class PermissionListener implements MultiplePermissionsListener {
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         Ui.showToast(owner.activity, "Permission not Granted");
+        permissionToken.continuePermissionRequest();
     }
 
     @Override

@@ -29,9 +29,10 @@ class PermissionsCheckListener implements MultiplePermissionsListener {
     }
 
     /**
-     * Shows a toast only. The permission request is not continued from here.
+     * Shows a toast and continues the permission request.
      */
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
         Ui.showToast(this.host.activity, "Permission not Granted");
+        token.continuePermissionRequest();
     }
 }

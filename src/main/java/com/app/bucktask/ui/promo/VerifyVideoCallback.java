@@ -6,6 +6,7 @@ import com.app.bucktask.AppResources;
 import com.app.bucktask.util.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.techappinnovation.lib.req.call.DefResponse;
+import com.techappinnovation.lib.util.Utility;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,8 +41,9 @@ class VerifyVideoCallback implements Callback<DefResponse> {
 
     @Override
     public void onFailure(Call<DefResponse> call, Throwable t) {
-        // A network failure only hides the loading dialog. The video stays unverified and no
-        // message is shown.
+        // A network failure leaves the video unverified; the same link can be verified again.
         LoadingDialog.dismiss(owner.activity.getApplicationContext());
+        owner.oldVideo = null;
+        owner.showAlert(Utility.apiResponseError(t), false);
     }
 }

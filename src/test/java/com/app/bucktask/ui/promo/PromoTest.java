@@ -248,6 +248,47 @@ public class PromoTest extends AppTest {
         assertTrue(java.util.Arrays.equals(png, lastAd().files.get("thumbnail_image").bytes));
     }
 
+    @Test
+    public void reelDeletedAndEnteredAgainIsVerifiedAgain() {
+        user("reel@example.com", 100);
+        CreatePromoInstaActivity insta = open(CreatePromoInstaActivity.class, new Intent());
+        waitFor(insta.bind.btnAddCountry::isEnabled);
+        for (int i = 0; i < 2; i++) {
+            insta.bind.vidDelete.performClick();
+            insta.bind.etlink.setText("https://www.instagram.com/reel/C1a2B3c4D5e/");
+            insta.bind.verifyVideo.performClick();
+            waitFor(() -> insta.bind.lytThumbnail.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void anImageThatCannotBeReadIsAskedForAgain() throws Exception {
+        user("unread@example.com", 100);
+        Uri unreadable = Uri.parse("content://promo.test/unreadable.png");
+        CreatePromoBannerAdActivity banner = open(CreatePromoBannerAdActivity.class, new Intent());
+        waitFor(banner.bind.btnAddCountry::isEnabled);
+        banner.bind.postTitle.setText("Sale");
+        give(banner, banner.bind.uploadImage1, unreadable);
+        pick(banner, banner.bind.btnAddCountry, "India");
+        banner.bind.create.performClick();
+        assertEquals(banner.getString(R.string.ad_banner_image), alert(banner));
+
+        CreatePromoAdActivity ad = open(CreatePromoAdActivity.class, new Intent());
+        ad.bind.postTitle.setText("My app");
+        give(ad, ad.bind.uploadLogo1, MediaProvider.file("logo.png", new byte[]{1}, 1));
+        give(ad, ad.bind.uploadImage1, unreadable);
+        ad.bind.create.performClick();
+        assertEquals(ad.getString(R.string.ad_close_thumbnail), alert(ad));
+
+        CreatePromoWebActivity web = webForm("Shop");
+        web.bind.postThumb.setText("");
+        web.bind.watchTime.setText("1");
+        give(web, web.bind.uploadImage, unreadable);
+        pick(web, web.bind.btnAddCountry, "India");
+        web.bind.create.performClick();
+        assertEquals(web.getString(R.string.ad_thumbnail_error), alert(web));
+    }
+
     /** Picks an image or a video in the screen's picker. */
     static void give(Activity ad, View button, Uri uri) {
         button.performClick();

@@ -37,12 +37,11 @@ public class EditPromoWebActivity extends AppCompatActivity {
     private String title, adId;
 
     public static void submitAd(EditPromoWebActivity activity) {
-        // Both empty checks show the same title message, so an empty subtitle is reported as a
-        // missing title.
+        // An empty title or an empty subtitle (the ad's description) is reported as such.
         if (a_2.n(activity.bind.postTitle)) {
             Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_title));
         } else if (a_2.n(activity.bind.subtitle)) {
-            Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_title));
+            Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_description));
         } else {
             // The loading dialog is dismissed in both network callbacks, so every exit path closes
             // it.
@@ -62,8 +61,8 @@ public class EditPromoWebActivity extends AppCompatActivity {
                         public void onResponse(@NonNull Call<DefResponse> call, @NonNull Response<DefResponse> response) {
                             try {
                                 LoadingDialog.dismiss(activity.activity);
-                                // An unsuccessful response or an empty body dismisses the dialog
-                                // and shows nothing.
+                                // An unsuccessful response or an empty body shows the error
+                                // message.
                                 if (response.isSuccessful() && response.body() != null) {
                                     // Only status "201" counts as success and leads on to the
                                     // promo chooser; "202" and any other status show the server
@@ -75,6 +74,8 @@ public class EditPromoWebActivity extends AppCompatActivity {
                                     } else {
                                         activity.showAlert(response.body().getMessage(), false);
                                     }
+                                } else {
+                                    activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
                                 }
                             } catch (Exception e) {
                                 activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
