@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,14 +34,23 @@ import com.app.bucktask.ui.task.ScratchActivity;
 import com.app.bucktask.ui.task.VideosActivity;
 import com.app.bucktask.ui.task.ViewDailyOfferActivity;
 import com.app.bucktask.ui.task.VisitEarnActivity;
+import com.app.bucktask.util.Const;
+import com.google.gson.JsonObject;
+import com.techappinnovation.lib.req.ApiConstants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.State;
 
@@ -86,6 +96,14 @@ public class TasksTest extends AppTest {
         WebView web = p.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, p.getIntent().getStringExtra("url"));
         idle(Integer.parseInt(p.getIntent().getStringExtra("time")) + 1);
+    }
+
+    /** Points the app at a port that refuses connections (no network), until the next test. */
+    static Socket offline() throws Exception {
+        Socket hold = new Socket();
+        hold.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        ApiConstants.setBaseUrl("http://127.0.0.1:" + hold.getLocalPort() + "/");
+        return hold;
     }
 
     static AlertDialog alert() {
@@ -181,18 +199,62 @@ public class TasksTest extends AppTest {
         }
     }
 
-    /** Answers the question on screen, rightly or not. */
-    static void answer(MathQuizActivity q, boolean right) {
+    static PlayTimeActivity playTime(String type, String time) {
+        Intent intent = new Intent(context(), PlayTimeActivity.class).putExtra("type", type).putExtra("id", "x")
+                .putExtra("url", "https://example.com/").putExtra("time", time);
+        return Robolectric.buildActivity(PlayTimeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void countdownRunsOnceAndNotForAPageThatFailedToLoad() {
+        signIn("once@tasks.test");
+        PlayTimeActivity p = playTime("game", "5");
+        WebView web = p.findViewById(R.id.webview);
+        TextView timer = p.findViewById(R.id.tvTimer);
+        playToTheEnd(p);
+        String shown = timer.getText().toString();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/next"); // a later load
+        idle(2);
+        assertEquals(shown, timer.getText().toString());
+
+        PlayTimeActivity failed = playTime("web", "5");
+        WebView web2 = failed.findViewById(R.id.webview);
+        TextView timer2 = failed.findViewById(R.id.tvTimer);
+        String before = timer2.getText().toString();
+        shadowOf(web2).getWebViewClient().onReceivedError(web2, -2, "net::ERR_INTERNET_DISCONNECTED", "https://example.com/");
+        shadowOf(web2).getWebViewClient().onPageFinished(web2, "file:///android_asset/error.html");
+        idle(6);
+        assertEquals(before, timer2.getText().toString());
+    }
+
+    @Test
+    public void anAdThatDoesNotLoadEndsTheWaitWithoutAReward() {
+        prefs().edit().putString("ad_1_reward", "").putString("ad_1_inter", "").commit(); // the ad load fails
+        Const.currentAd = "1";
+        signIn("noad@tasks.test");
+        PlayTimeActivity p = playTime("web", "2");
+        playToTheEnd(p);
+        watchAd();
+        idle(5);
+        assertEquals(p.getString(R.string.no_reward_granted), ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.dialogs().isEmpty());
+    }
+
+    /** The answer button, right or wrong, of the question on screen. */
+    static Button choice(MathQuizActivity q, boolean right) {
         int sum = Integer.parseInt(((TextView) q.findViewById(R.id.no1)).getText().toString())
                 + Integer.parseInt(((TextView) q.findViewById(R.id.no2)).getText().toString());
         for (int id : new int[]{R.id.a, R.id.b, R.id.c, R.id.d}) {
             Button b = q.findViewById(id);
-            if ((Integer.parseInt(b.getText().toString()) == sum) == right) {
-                b.performClick();
-                idle(1);
-                return;
-            }
+            if ((Integer.parseInt(b.getText().toString()) == sum) == right) return b;
         }
+        return null;
+    }
+
+    /** Answers the question on screen, rightly or not, and waits for the next one. */
+    static void answer(MathQuizActivity q, boolean right) {
+        choice(q, right).performClick();
+        idle(4);
     }
 
     static MathQuizActivity quiz() {
@@ -213,6 +275,34 @@ public class TasksTest extends AppTest {
         TextView done = q.findViewById(R.id.tvComplete);
         waitFor(() -> done.getText().toString().equals("1"));
         assertEquals(5, u.coins);
+    }
+
+    @Test
+    public void quizCountsDownToTheNextQuestion() {
+        signIn("quiznext@tasks.test");
+        MathQuizActivity q = quiz();
+        TextView placeholder = q.findViewById(R.id.placeholder);
+        choice(q, false).performClick();
+        idle(2);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+        assertTrue(placeholder.getText().toString().startsWith(q.getString(R.string.loading_next_que)));
+        idle(3);
+        assertEquals(View.GONE, placeholder.getVisibility());
+        assertEquals(View.VISIBLE, q.findViewById(R.id.queLyt).getVisibility());
+    }
+
+    @Test
+    public void quizMovesOnWhenTheCreditCannotReachTheServer() throws Exception {
+        signIn("quizoff@tasks.test");
+        MathQuizActivity q = quiz();
+        for (int i = 0; i < 2; i++) answer(q, true);
+        try (Socket hold = offline()) {
+            choice(q, true).performClick();
+            TextView placeholder = q.findViewById(R.id.placeholder);
+            waitFor(() -> placeholder.getText().toString().startsWith(q.getString(R.string.next_quiz_in)));
+        }
+        idle(11);
+        assertTrue(q.findViewById(R.id.a).isEnabled());
     }
 
     @Test
@@ -269,9 +359,8 @@ public class TasksTest extends AppTest {
         waitFor(() -> Screens.texts(main).contains(main.getString(R.string.task_limit_title)));
     }
 
-    @Test
-    public void revealedScratchCardCreditsAValueInTheServersRange() {
-        State.User u = signIn("scratch@tasks.test");
+    /** Opens the scratch card screen and scratches its card until it is revealed and credited. */
+    static ScratchActivity scratch() {
         ScratchActivity s = Robolectric.buildActivity(ScratchActivity.class).setup().get();
         TextView total = s.findViewById(R.id.tvTotal);
         waitFor(() -> total.getText().length() > 0);
@@ -283,9 +372,26 @@ public class TasksTest extends AppTest {
         }
         View play = s.findViewById(R.id.play);
         waitFor(() -> play.getVisibility() == View.VISIBLE);
+        return s;
+    }
+
+    @Test
+    public void revealedScratchCardCreditsAValueInTheServersRange() {
+        State.User u = signIn("scratch@tasks.test");
+        ScratchActivity s = scratch();
         assertTrue(u.coins >= 5 && u.coins <= 20);
         assertEquals(String.valueOf(u.coins), ((TextView) s.findViewById(R.id.pointsShow)).getText().toString());
-        assertFalse(play.isEnabled()); // the wait for the next card runs
+        assertFalse(s.findViewById(R.id.play).isEnabled()); // the wait for the next card runs
+
+        JsonObject rule = server().obj("credit").getAsJsonObject("scratch");
+        rule.addProperty("scratch_coin", "30"); // a fixed amount after the range
+        try {
+            int before = u.coins;
+            scratch();
+            assertEquals(before + 30, u.coins);
+        } finally {
+            rule.addProperty("scratch_coin", "5-20");
+        }
     }
 
     /** Opens the proof sheet of the offer screen, fills the secret code (if any) and sends it. */
@@ -316,5 +422,25 @@ public class TasksTest extends AppTest {
         assertTrue(Screens.texts(shot).contains(shot.getString(R.string.image_proof_required)));
         idle(1);
         assertEquals(50, u.coins);
+
+        // a picked screenshot that cannot be read counts as none
+        shot.findViewById(R.id.submitProof).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.uploadImage1).performClick();
+        shadowOf(shot).receiveResult(shadowOf(shot).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nowhere/shot.png")));
+        sheet.findViewById(R.id.submit).performClick();
+        List<String> shown = new ArrayList<>();
+        Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.contains(shot.getString(R.string.image_proof_required)));
+    }
+
+    @Test
+    public void videoListWithoutNetworkShowsTheEmptyState() throws Exception {
+        signIn("videosoff@tasks.test");
+        try (Socket hold = offline()) {
+            VideosActivity v = Robolectric.buildActivity(VideosActivity.class).setup().get();
+            waitFor(() -> v.findViewById(R.id.noResultView).getVisibility() == View.VISIBLE);
+        }
     }
 }

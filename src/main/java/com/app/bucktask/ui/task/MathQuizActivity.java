@@ -194,6 +194,7 @@ public class MathQuizActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Saves the ad-progress count under the same key as the credit task, "mquiz".
         App.getPref().setInt("mquiz", currentAdCount);
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
     @SuppressLint("SetTextI18n")
@@ -304,6 +305,7 @@ public class MathQuizActivity extends AppCompatActivity {
             public void onFailure(Call<DefResponse> call, Throwable e, String m) {
                 System.out.println("quiz___E   " + m);
                 DialogUtils.dismissProgress();
+                startTimer(MathQuizActivity.this);
             }
         });
     }
@@ -350,7 +352,15 @@ public class MathQuizActivity extends AppCompatActivity {
                             }else {
                                 activity.adsManager.loadAd();
                                 LoadingDialog.showForAd(activity.activity, activity.getString(AppResources.string.loading_ad));
-                                new Handler().postDelayed(new DelayedAction(this, 3), 5000);
+                                // Shown if it loaded within 5 seconds; else no reward is granted.
+                                new Handler().postDelayed(() -> {
+                                    if (activity.isDestroyed()) return;
+                                    if (activity.adsManager.isAdLoaded()) onClick();
+                                    else {
+                                        LoadingDialog.dismiss(activity.activity);
+                                        onClose();
+                                    }
+                                }, 5000);
                             }
                         }
 

@@ -1,6 +1,7 @@
 package com.app.bucktask.ui.task;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.app.bucktask.AppResources;
 
@@ -12,13 +13,15 @@ class NextQuestionTimer extends CountDownTimer {
     MathQuizActivity owner;
 
     protected NextQuestionTimer() {
-        // Zero duration and interval, so onFinish fires almost immediately.
-        super(0L, 0L);
+        // Three seconds, ticking once a second.
+        super(3000L, 1000L);
     }
     
     @Override
     public void onTick(long millisUntilFinished) {
         this.owner.counts = (int) (millisUntilFinished / 1000);
+        this.owner.bind.queLyt.setVisibility(View.GONE);
+        this.owner.bind.placeholder.setVisibility(View.VISIBLE);
         this.owner.bind.placeholder.setText(this.owner.getString(AppResources.string.loading_next_que) + " " + this.owner.counts);
     }
 

@@ -57,6 +57,7 @@ public class PlayTimeActivity extends AppCompatActivity {
     private String type;
     private String itemId;
     private boolean isProt=false;
+    private boolean loadFailed;
     private MyCountDownTimer myCountDownTimer;
 
 
@@ -220,14 +221,15 @@ public class PlayTimeActivity extends AppCompatActivity {
             // The loading dialog opened here is dismissed in onPageFinished.
             LoadingDialog.show(PlayTimeActivity.this, getString(AppResources.string.loading_));
             webview.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // This runs on every finished page load. The isTimerRunning guard in startCountDown
-            // keeps extra loads from starting a second timer while one is running.
-            startCountDown(PlayTimeActivity.this);
+            // This runs on every finished page load. The guards in startCountDown keep extra loads
+            // from starting a second timer, while one runs or after it finished; after a failed
+            // load (the error page) none is started.
+            if (!loadFailed) startCountDown(PlayTimeActivity.this);
             LoadingDialog.dismiss(activity);
         }
 
@@ -235,17 +237,18 @@ public class PlayTimeActivity extends AppCompatActivity {
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             // The overlay is hidden so the local error page is not covered.
+            loadFailed = true;
             bind.pro.setVisibility(View.GONE);
             bind.webview.loadUrl("file:///android_asset/error.html");
         }
     }
 
     /**
-     * Starts the countdown at most once while isTimerRunning is set. The timer is given
-     * milliseconds, so a "time" of 30 becomes 30000 ms ticking every 1000 ms.
+     * Starts the countdown once: not while isTimerRunning is set, nor after it finished (isReward).
+     * The timer is given milliseconds, so a "time" of 30 becomes 30000 ms ticking every 1000 ms.
      */
     public static void startCountDown(PlayTimeActivity activity){
-        if (!activity.isTimerRunning) {
+        if (!activity.isTimerRunning && !activity.isReward) {
             activity.isTimerRunning = true;
             activity.myCountDownTimer = new MyCountDownTimer(activity.timer * 1000L, 1000L, new MyCountDownTimer.Listener() {
                 @Override
@@ -276,12 +279,19 @@ public class PlayTimeActivity extends AppCompatActivity {
                             if (getAdsManager(activity).isAdLoaded()){
                                 getAdsManager(activity).showAd(activity.activity);
                             }else {
-                                // If the ad is not ready, a load is requested and onClick retries
-                                // every 5 seconds until an ad is loaded and shown.
+                                // If the ad is not ready, a load is requested and onClick runs
+                                // again after 5 seconds if the ad loaded; else no reward is granted.
                                 getAdsManager(activity).loadAd();
                                 LoadingDialog.show(activity.activity,activity.getString(AppResources.string.loading_ad));
                                 // Try again once the ad has had time to load
-                                new Handler().postDelayed(() -> onClick(),5000L);
+                                new Handler().postDelayed(() -> {
+                                    if (activity.isDestroyed()) return;
+                                    if (getAdsManager(activity).isAdLoaded()) onClick();
+                                    else {
+                                        LoadingDialog.dismiss(activity.activity);
+                                        Ui.showWarning(activity.activity, activity.getString(AppResources.string.no_reward_granted));
+                                    }
+                                },5000L);
                             }
                         }
                         @Override
@@ -331,6 +341,7 @@ public class PlayTimeActivity extends AppCompatActivity {
                 public void onFailure(Call<DefResponse> call, Throwable t, String error) {
                     System.out.println("quiz___E   " + error);
                     DialogUtils.hideProgress();
+                    Ui.showErrorToast(activity, error);
                 }
             });
         } else {
@@ -368,6 +379,7 @@ public class PlayTimeActivity extends AppCompatActivity {
                 public void onFailure(Call<DefResponse> call, Throwable t, String error) {
                     System.out.println("quiz___E   " + error);
                     DialogUtils.hideProgress();
+                    Ui.showErrorToast(activity, error);
                 }
             });
         }

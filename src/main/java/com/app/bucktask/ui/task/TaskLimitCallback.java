@@ -37,8 +37,12 @@ class TaskLimitCallback implements Callback<DefResponse> {
                     } catch (Exception e) {
                         // a malformed range keeps the previous amounts
                     }
-                } else
+                } else try {
                     Const.MIN_AMOUNT = Integer.parseInt(response.body().getScratch_coin());
+                    Const.MAX_AMOUNT = 0;
+                } catch (NumberFormatException e) {
+                    // a malformed amount keeps the previous amounts
+                }
             } else {
                 Ui.showError(owner.activity, response.body().getMessage());
                 if (!App.getPrefs().isPremiumUser()) owner.showUpgradeDialog();

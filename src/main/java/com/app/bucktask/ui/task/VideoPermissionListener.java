@@ -28,5 +28,6 @@ class VideoPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         Ui.showMessage(host.activity, host.getString(R.string.permission_not_granted));
+        permissionToken.continuePermissionRequest();
     }
 }

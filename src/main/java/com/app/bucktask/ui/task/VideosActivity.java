@@ -202,6 +202,7 @@ public class VideosActivity extends AppCompatActivity implements OnItemClickList
             public void onFailure(Call<DefResponse> call, Throwable t, String errMsg) {
                 System.out.println("quiz___E   " + errMsg);
                 DialogUtils.dismissProgress();
+                Ui.showError(activity, errMsg);
             }
 
             @Override
@@ -323,7 +324,8 @@ public class VideosActivity extends AppCompatActivity implements OnItemClickList
 
                     @Override
                     public void onFailure(Call<TaskCallback> call, Throwable t) {
-
+                        Ui.stopShimmer(bind.shimmerView);
+                        if (itemList.isEmpty()) showNoResult(VideosActivity.this, false);
                     }
                 });
     }

@@ -218,13 +218,14 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
         this.selectedMediaUri = uri;
         try {
             // Any failure here, including a null cursor or a missing display name, lands in the
-            // catch and shows a toast, but selectedMediaUri has already been set.
-            Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
-            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            returnCursor.moveToFirst();
-            // keep only the last path segment so the copy stays inside the cache dir
-            String name = new File(returnCursor.getString(nameIndex)).getName();
-            returnCursor.close();
+            // catch, which shows a toast and clears selectedMediaUri, so submit asks for a file.
+            String name;
+            try (Cursor returnCursor = getContentResolver().query(uri, null, null, null, null)) {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                returnCursor.moveToFirst();
+                // keep only the last path segment so the copy stays inside the cache dir
+                name = new File(returnCursor.getString(nameIndex)).getName();
+            }
 
             File tempFile = new File(getCacheDir(), name);
             try (InputStream inputStream = getContentResolver().openInputStream(uri);
@@ -252,6 +253,7 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            selectedMediaUri = null;
             Toast.makeText(activity, "Failed to read file", Toast.LENGTH_SHORT).show();
         }
     }
@@ -373,7 +375,7 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
             // The video goes in a part named video_file, unlike the image part newimage; the
             // server tells them apart by that name.
             File imageFile = new File(cacheFilePath);
-            RequestBody requestBody = RequestBody.create(imageFile, MediaType.parse("image/*"));
+            RequestBody requestBody = RequestBody.create(imageFile, MediaType.parse("video/*"));
             MultipartBody.Part video_file = MultipartBody.Part.createFormData("video_file", imageFile.getName(), requestBody);
 
             call = Api.bridge().create(Request.class)
@@ -407,9 +409,11 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
                         } else {
                             showResultDialog(ViewDailyOfferActivity.this, getString(R.string.oops), response.body().getMessage(), 401);
                         }
+                    } else {
+                        Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
                 }
 
             }
