@@ -25,7 +25,7 @@ class CreateAdCallback  implements Callback<DefResponse> {
     public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
         try {
             LoadingDialog.dismiss(owner.activity);
-            // A successful reply with an empty body dismisses the dialog and shows nothing.
+            // An HTTP error or an empty body shows the error message.
             if (response.isSuccessful() && response.body() != null) {
                 if (response.body().getStatus().equals("201")) {
                     App.getInstance().updateDiamond(response.body().getDiamond());
@@ -39,6 +39,8 @@ class CreateAdCallback  implements Callback<DefResponse> {
                 } else {
                     owner.showAlert(response.body().getMessage(), false);
                 }
+            } else {
+                owner.showAlert(owner.getString(AppResources.string.error_occurred), false);
             }
         } catch (Exception e) {
             owner.showAlert(owner.getString(AppResources.string.error_occurred), false);

@@ -891,6 +891,8 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                             } else {
                                 showAlert(response.body().getMessage(), false);
                             }
+                        } else {
+                            showAlert(getString(AppResources.string.error_occurred), false);
                         }
                     } catch (Exception e) {
                         showAlert(getString(AppResources.string.error_occurred), false);

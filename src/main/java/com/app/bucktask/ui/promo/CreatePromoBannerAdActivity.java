@@ -360,7 +360,7 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
                             if (response.body() != null) {
                                 // Only status "201" updates the stored balances and shows a
                                 // success alert, which leaves this screen. An HTTP error or an
-                                // empty body only dismisses the loading dialog.
+                                // empty body shows the error message.
                                 if (response.body().getStatus().equals("201")) {
                                     App.getInstance().updateDiamond(response.body().getDiamond());
                                     App.getInstance().updateWallet(response.body().getBalance());
@@ -371,7 +371,11 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
                                 } else {
                                     activity.showAlert(response.body().getMessage(), false);
                                 }
+                            } else {
+                                activity.showAlert(activity.getString(R.string.error_occurred), false);
                             }
+                        } else {
+                            activity.showAlert(activity.getString(R.string.error_occurred), false);
                         }
                     } catch (Exception e) {
                         activity.showAlert(activity.getString(R.string.error_occurred), false);

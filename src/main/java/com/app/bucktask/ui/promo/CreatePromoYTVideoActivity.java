@@ -316,6 +316,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     }else{
                         showAlert(response.body().getMessage(), false);
                     }
+                } else {
+                    showAlert(getString(string.error_occurred), false);
                 }
 
                 }catch (Exception e){

@@ -146,8 +146,7 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
                 try {
 
                     LoadingDialog.dismiss(activity.activity);
-                    // An unsuccessful response or empty body dismisses the dialog and shows
-                    // nothing.
+                    // An unsuccessful response or empty body shows the error message.
                     if (response.isSuccessful() && response.body() != null) {
 
                         // Only status "201" counts as success and enables navigation. "202" and
@@ -160,6 +159,8 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
                             activity.showAlert(response.body().getMessage(), false);
                         }
 
+                    } else {
+                        activity.showAlert(activity.getString(com.app.bucktask.R.string.error_occurred), false);
                     }
 
                 } catch (Exception e) {
