@@ -216,8 +216,8 @@ public class PromoTest extends AppTest {
         insta.bind.verifyVideo.performClick();
         waitFor(() -> insta.bind.lytThumbnail.getVisibility() == View.VISIBLE);
         insta.bind.postTitle.setText("My reel");
+        pick(insta, insta.bind.btnAddCountry, "India"); // before the watch time is filled in
         insta.bind.watchTime.setText("2");
-        pick(insta, insta.bind.btnAddCountry, "India");
         views(insta.bind.rvSelected, 0, "20");
         insta.bind.create.performClick();
         waitFor(() -> alert(insta) != null);
