@@ -356,23 +356,19 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
                 public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
                     try {
                         LoadingDialog.dismiss(activity.activity);
-                        if (response.isSuccessful()) {
-                            if (response.body() != null) {
-                                // Only status "201" updates the stored balances and shows a
-                                // success alert, which leaves this screen. An HTTP error or an
-                                // empty body shows the error message.
-                                if (response.body().getStatus().equals("201")) {
-                                    App.getInstance().updateDiamond(response.body().getDiamond());
-                                    App.getInstance().updateWallet(response.body().getBalance());
-                                    activity.bind.coins.setText(response.body().getDiamond());
-                                    activity.showAlert(response.body().getMessage(), true);
-                                } else if (response.body().getStatus().equals("202")) {
-                                    activity.showAlert(response.body().getMessage(), false);
-                                } else {
-                                    activity.showAlert(response.body().getMessage(), false);
-                                }
+                        if (response.isSuccessful() && response.body() != null) {
+                            // Only status "201" updates the stored balances and shows a
+                            // success alert, which leaves this screen. An HTTP error or an
+                            // empty body shows the error message.
+                            if (response.body().getStatus().equals("201")) {
+                                App.getInstance().updateDiamond(response.body().getDiamond());
+                                App.getInstance().updateWallet(response.body().getBalance());
+                                activity.bind.coins.setText(response.body().getDiamond());
+                                activity.showAlert(response.body().getMessage(), true);
+                            } else if (response.body().getStatus().equals("202")) {
+                                activity.showAlert(response.body().getMessage(), false);
                             } else {
-                                activity.showAlert(activity.getString(R.string.error_occurred), false);
+                                activity.showAlert(response.body().getMessage(), false);
                             }
                         } else {
                             activity.showAlert(activity.getString(R.string.error_occurred), false);

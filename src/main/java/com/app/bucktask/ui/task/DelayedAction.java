@@ -1,10 +1,8 @@
 package com.app.bucktask.ui.task;
 
-import com.app.bucktask.listener.BtnListener;
-
 /**
  * Posted work of the math quiz. Kind 14: the next question, through NextQuestionTimer on the quiz
- * screen given as target. Kind 3: the reward dialog listener given as target tries its click again.
+ * screen given as target.
  */
 class DelayedAction implements Runnable {
     final Object target;
@@ -21,8 +19,6 @@ class DelayedAction implements Runnable {
             NextQuestionTimer timer = new NextQuestionTimer();
             timer.owner = (MathQuizActivity) target;
             timer.start();
-        } else if (kind == 3) {
-            ((BtnListener) target).onClick();
         }
     }
 }
