@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class LoadingDialog {
         text.setText(message != null ? message : activity.getString(R.string.loading_));
         text.setPadding(pad, 0, 0, 0);
         text.setGravity(Gravity.CENTER_VERTICAL);
-        layout.addView(text, new LinearLayout.LayoutParams(-2, -1));
+        layout.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         dialog = new Dialog(activity);
         dialog.setOwnerActivity(activity);
