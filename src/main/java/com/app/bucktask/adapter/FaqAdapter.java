@@ -56,8 +56,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.Holder> {
         holder.bind.title.setText(item.title);
         holder.bind.excerpt.setText(item.excerpt);
         holder.itemView.setOnClickListener(v -> {
-            int p = holder.getBindingAdapterPosition();
-            listener.onFaqClick(p, items.get(p));
+            int clicked = holder.getBindingAdapterPosition();
+            listener.onFaqClick(clicked, items.get(clicked));
         });
     }
 

@@ -44,12 +44,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        MessageItem m = items.get(position);
-        ((LinearLayout) holder.itemView).setGravity("user".equals(m.senderType) ? Gravity.END : Gravity.START);
-        holder.body.setText(m.body);
-        holder.body.setVisibility(m.body == null || m.body.isEmpty() ? View.GONE : View.VISIBLE);
-        holder.image.setVisibility(m.mediaUrl == null ? View.GONE : View.VISIBLE);
-        if (m.mediaUrl != null) Glide.with(holder.image).load(m.mediaUrl).into(holder.image);
+        MessageItem message = items.get(position);
+        ((LinearLayout) holder.itemView).setGravity("user".equals(message.senderType) ? Gravity.END : Gravity.START);
+        holder.body.setText(message.body);
+        holder.body.setVisibility(message.body == null || message.body.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.image.setVisibility(message.mediaUrl == null ? View.GONE : View.VISIBLE);
+        if (message.mediaUrl != null) Glide.with(holder.image).load(message.mediaUrl).into(holder.image);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
         final TextView body;
         final ImageView image;
 
-        Holder(View v, TextView body, ImageView image) {
-            super(v);
+        Holder(View row, TextView body, ImageView image) {
+            super(row);
             this.body = body;
             this.image = image;
         }

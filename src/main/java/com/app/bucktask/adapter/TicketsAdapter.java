@@ -46,9 +46,9 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        GetTicketsListResponse.TicketSummary t = items.get(position);
-        holder.text.setText("#" + t.id + "  " + t.subject + "  (" + t.status + ")");
-        holder.text.setOnClickListener(v -> { if (listener != null) listener.onItemClick(t); });
+        GetTicketsListResponse.TicketSummary ticket = items.get(position);
+        holder.text.setText("#" + ticket.id + "  " + ticket.subject + "  (" + ticket.status + ")");
+        holder.text.setOnClickListener(v -> { if (listener != null) listener.onItemClick(ticket); });
     }
 
     @Override
@@ -59,9 +59,9 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.Holder> 
     static class Holder extends RecyclerView.ViewHolder {
         final TextView text;
 
-        Holder(TextView v) {
-            super(v);
-            text = v;
+        Holder(TextView row) {
+            super(row);
+            text = row;
         }
     }
 }
