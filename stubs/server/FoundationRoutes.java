@@ -47,7 +47,7 @@ public class FoundationRoutes implements StandInServer.Routes {
     /** The home categories in the asked language, else in English. */
     Object home(Req q) {
         JsonObject home = state().obj("home");
-        String lang = q.p("lang");
+        String lang = q.param("lang");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);
         m.put("data", lang != null && home.has(lang) ? home.get(lang) : home.get("en"));
@@ -71,20 +71,20 @@ public class FoundationRoutes implements StandInServer.Routes {
      * Else id_token is the e-mail and password its password; a new e-mail signs up.
      */
     Object login(Req q) {
-        String type = q.p("type"), token = q.p("id_token");
+        String type = q.param("type"), token = q.param("id_token");
         int known = state().users.size();
         State.User u;
         if ("G".equals(type)) {
             JsonObject claims = jwtPayload(token);
             String email = claims == null ? null : State.str(claims, "email");
             if (email == null) return reply("202", "Google sign-in failed. Please try again.");
-            u = state().user(email, State.str(claims, "name"), q.p("cc"));
+            u = state().user(email, State.str(claims, "name"), q.param("cc"));
         } else {
-            String password = q.p("password");
+            String password = q.param("password");
             if (token == null || !token.contains("@")) return reply("202", "Please enter a valid e-mail address.");
             if (password == null || password.isEmpty()) return reply("202", "Please enter your password.");
             boolean isNew = !state().users.containsKey(token.trim().toLowerCase());
-            u = state().user(token, null, q.p("cc"));
+            u = state().user(token, null, q.param("cc"));
             if (isNew) u.password = password;
             else if (!password.equals(u.password)) return reply("202", "Wrong e-mail or password.");
         }
@@ -129,7 +129,7 @@ public class FoundationRoutes implements StandInServer.Routes {
         State.User u = q.user();
         if (u == null) return reply("202", "Your session has expired. Please sign in again.");
         if (u.blocked != null) return reply("401", u.blocked);
-        String task = q.p("task"), item = q.p("item");
+        String task = q.param("task"), item = q.param("item");
         JsonObject rule = rule(task);
         if (rule == null) return reply("202", "Unknown task.");
         int total = total(u, rule), done = u.doneToday(task);
@@ -139,7 +139,7 @@ public class FoundationRoutes implements StandInServer.Routes {
         if (task.equals("scratch")) {
             String[] range = State.str(rule, "scratch_coin").split("-");
             int min = Integer.parseInt(range[0]), max = Integer.parseInt(range[range.length - 1]);
-            coins = q.i("extra", -1);
+            coins = q.intParam("extra", -1);
             if (coins < min || coins > max) return reply("202", "Invalid scratch card.");
         } else if (state().obj("tasks").has(task)) {
             JsonObject t = taskItem(task, item);
@@ -165,7 +165,7 @@ public class FoundationRoutes implements StandInServer.Routes {
     Object taskLimit(Req q) {
         State.User u = q.user();
         if (u == null) return reply("202", "Your session has expired. Please sign in again.");
-        int type = q.i("type", 0);
+        int type = q.intParam("type", 0);
         JsonObject rule = type > 0 && type < LIMIT_TYPES.size() ? rule(LIMIT_TYPES.get(type)) : null;
         if (rule == null) return reply("202", "Unknown task.");
         int total = total(u, rule), done = u.doneToday(LIMIT_TYPES.get(type));
@@ -182,12 +182,12 @@ public class FoundationRoutes implements StandInServer.Routes {
 
     /** Records an ad's close ("0") or click ("1"). */
     Object adLog(Req q) {
-        if (q.p("ad_id") == null || q.p("action") == null) return reply("202", "Missing ad.");
+        if (q.param("ad_id") == null || q.param("action") == null) return reply("202", "Missing ad.");
         State.User u = q.user();
         Map<String, String> log = new LinkedHashMap<>();
-        log.put("ad_id", q.p("ad_id"));
-        log.put("action", q.p("action"));
-        log.put("type", q.p("type"));
+        log.put("ad_id", q.param("ad_id"));
+        log.put("action", q.param("action"));
+        log.put("type", q.param("type"));
         log.put("user", u == null ? null : u.id);
         state().adLogs.add(log);
         return reply("201", "Logged");

@@ -111,7 +111,7 @@ public class PromoRoutes implements StandInServer.Routes {
 
     /** The countries a kind may target, and its watch-time charge; none for an unknown kind. */
     Object countries(Req q) {
-        JsonObject type = type(q.p("type"));
+        JsonObject type = type(q.param("type"));
         Map<String, Object> m = reply(type == null ? "202" : "201", type == null ? "Unknown promotion" : "OK");
         m.put("countries", type == null ? new JsonArray() : promo().get("countries"));
         m.put("coin", type != null && type.has("charge") ? type.get("charge").getAsInt() : 0);
@@ -124,7 +124,7 @@ public class PromoRoutes implements StandInServer.Routes {
      * diamonds don't cover.
      */
     Object create(Req q) {
-        JsonObject ad = JsonParser.parseString(q.p("ad")).getAsJsonObject();
+        JsonObject ad = JsonParser.parseString(q.param("ad")).getAsJsonObject();
         State.User u = q.user() != null ? q.user() : StandInServer.state().sessions.get(str(ad, "token"));
         if (u == null) return reply("202", "Your session has expired. Please sign in again.");
         String kind = "banner_ad".equals(str(ad, "type")) ? "banner" : str(ad, "type");
@@ -133,7 +133,7 @@ public class PromoRoutes implements StandInServer.Routes {
         if (str(ad, "title") == null || str(ad, "title").isEmpty()) return reply("202", "Enter the ad title");
         if (type.has("files")) for (JsonElement f : type.getAsJsonArray("files"))
             if (!q.files.containsKey(f.getAsString())) return reply("202", "Missing file: " + f.getAsString());
-        JsonArray countries = JsonParser.parseString(q.p("countries")).getAsJsonArray();
+        JsonArray countries = JsonParser.parseString(q.param("countries")).getAsJsonArray();
         if (countries.isEmpty()) return reply("202", "Add at least one target country");
         int cost = 0;
         for (JsonElement e : countries) {
@@ -166,7 +166,7 @@ public class PromoRoutes implements StandInServer.Routes {
 
     /** A reel link of the form the app checks is verified: its id, and its thumbnail on this server. */
     Object verifyInsta(Req q) {
-        Matcher m = REEL.matcher(String.valueOf(q.p("url")));
+        Matcher m = REEL.matcher(String.valueOf(q.param("url")));
         if (!m.find()) return reply("202", "This is not an Instagram reel link.");
         String thumb = "images/reel/" + m.group(1) + ".jpg";
         StandInServer.ROUTES.put(thumb, x -> AdsRoutes.image(thumb));
@@ -177,7 +177,7 @@ public class PromoRoutes implements StandInServer.Routes {
 
     /** Changes the title, link and description ("v3") of the user's promotion "v4". */
     Object update(Req q) {
-        JsonObject ad = JsonParser.parseString(q.p("ad")).getAsJsonObject();
+        JsonObject ad = JsonParser.parseString(q.param("ad")).getAsJsonObject();
         State.User u = q.user() != null ? q.user() : StandInServer.state().sessions.get(str(ad, "token"));
         Promo p = ads.get(String.valueOf(str(ad, "v4")));
         if (u == null || p == null || !u.email.equals(p.owner)) return reply("202", "Promotion not found");
@@ -203,7 +203,7 @@ public class PromoRoutes implements StandInServer.Routes {
     /** One of the user's promotions: views today and yesterday, clicks, and delivery per country. */
     Object report(Req q) {
         State.User u = q.user();
-        Promo p = ads.get(String.valueOf(q.p("id")));
+        Promo p = ads.get(String.valueOf(q.param("id")));
         if (u == null || p == null || !u.email.equals(p.owner)) return reply("202", "Promotion not found");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("data", p.countries);

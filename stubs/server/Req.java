@@ -34,11 +34,11 @@ public class Req {
         else if (type.startsWith("application/x-www-form-urlencoded")) parseForm(new String(body, StandardCharsets.UTF_8));
     }
 
-    public String p(String name) {
+    public String param(String name) {
         return params.get(name);
     }
 
-    public int i(String name, int def) {
+    public int intParam(String name, int def) {
         try {
             return Integer.parseInt(params.get(name).trim());
         } catch (Exception e) {
@@ -48,9 +48,9 @@ public class Req {
 
     /** The user of the "token" field, else of the "Authorization: Bearer" header; null if none. */
     public State.User user() {
-        String t = p("token");
-        if ((t == null || t.isEmpty()) && auth != null && auth.startsWith("Bearer ")) t = auth.substring(7);
-        return StandInServer.state().sessions.get(t);
+        String token = param("token");
+        if ((token == null || token.isEmpty()) && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7);
+        return StandInServer.state().sessions.get(token);
     }
 
     void parseForm(String s) {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class StandInServer {
 
-    /** The route classes: each area adds its one line. */
+    /** The route classes, one per area of the app. */
     static Routes[] areas() {
         return new Routes[]{
                 new FoundationRoutes(),
@@ -86,13 +86,13 @@ public class StandInServer {
         int code = 200;
         Object out;
         try {
-            Handler h = ROUTES.get(ex.getRequestURI().getPath().replaceFirst("^/+", ""));
-            if (h == null) {
+            Handler handler = ROUTES.get(ex.getRequestURI().getPath().replaceFirst("^/+", ""));
+            if (handler == null) {
                 code = 404;
                 out = reply("404", "Not found");
             } else {
                 synchronized (StandInServer.class) {
-                    out = h.handle(new Req(ex));
+                    out = handler.handle(new Req(ex));
                 }
             }
         } catch (Exception e) {

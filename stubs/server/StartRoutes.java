@@ -25,7 +25,7 @@ public class StartRoutes implements StandInServer.Routes {
     }
 
     static String email(Req q) {
-        return String.valueOf(q.p("email")).trim().toLowerCase(Locale.ROOT);
+        return String.valueOf(q.param("email")).trim().toLowerCase(Locale.ROOT);
     }
 
     /** A new 6-digit OTP for a known e-mail (an earlier one stops working). */
@@ -40,14 +40,14 @@ public class StartRoutes implements StandInServer.Routes {
 
     Object verifyOtp(Req q) {
         String otp = OTPS.get(email(q));
-        if (otp == null || !otp.equals(q.p("otp"))) return reply("202", "The OTP is wrong or has expired.");
+        if (otp == null || !otp.equals(q.param("otp"))) return reply("202", "The OTP is wrong or has expired.");
         return reply("201", "OTP verified. Choose a new password.");
     }
 
     /** Sets the password when the OTP is still the valid one; the OTP is then used up. */
     Object reset(Req q) {
-        String email = email(q), otp = OTPS.get(email), password = q.p("password");
-        if (otp == null || !otp.equals(q.p("otp"))) return reply("202", "The OTP is wrong or has expired.");
+        String email = email(q), otp = OTPS.get(email), password = q.param("password");
+        if (otp == null || !otp.equals(q.param("otp"))) return reply("202", "The OTP is wrong or has expired.");
         if (password == null || password.length() < 6) return reply("202", "The password needs at least 6 characters.");
         StandInServer.state().users.get(email).password = password;
         OTPS.remove(email);
@@ -72,7 +72,7 @@ public class StartRoutes implements StandInServer.Routes {
     /** data.json "pages": slug -> content (HTML). */
     Object page(Req q) {
         JsonObject pages = StandInServer.state().obj("pages");
-        String slug = q.p("slug");
+        String slug = q.param("slug");
         if (slug == null || !pages.has(slug)) return reply("202", "This page does not exist.");
         Map<String, Object> m = reply("201", "OK");
         m.put("content", State.str(pages, slug));

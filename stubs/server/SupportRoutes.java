@@ -93,7 +93,7 @@ public class SupportRoutes implements StandInServer.Routes {
     /** The user's ticket of the "id"/"ticket_id" field, or null. */
     Ticket find(Req q, String field) {
         State.User u = q.user();
-        for (Ticket t : tickets) if (u != null && t.user.equals(u.id) && String.valueOf(t.id).equals(q.p(field))) return t;
+        for (Ticket t : tickets) if (u != null && t.user.equals(u.id) && String.valueOf(t.id).equals(q.param(field))) return t;
         return null;
     }
 
@@ -131,7 +131,7 @@ public class SupportRoutes implements StandInServer.Routes {
                 return m;
             }
         }
-        String subject = q.p("subject"), message = q.p("message");
+        String subject = q.param("subject"), message = q.param("message");
         if (subject == null || subject.isBlank()) return reply("202", "Subject is required");
         if (message == null || message.isBlank()) return reply("202", "Message is required");
         Ticket t = open(u.id, subject.trim());
@@ -146,7 +146,7 @@ public class SupportRoutes implements StandInServer.Routes {
         Ticket t = find(q, "ticket_id");
         if (t == null) return reply("202", "Invalid ticket");
         if ("closed".equals(t.status)) return reply("202", "Ticket is closed");
-        String body = q.p("body") == null ? "" : q.p("body").trim();
+        String body = q.param("body") == null ? "" : q.param("body").trim();
         Req.Upload image = q.files.get("image");
         if (body.isEmpty() && image == null) return reply("202", "Empty message");
         if (image != null && !settings().get("media").getAsBoolean()) return reply("403", "Media uploads are disabled");

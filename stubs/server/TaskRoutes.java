@@ -20,7 +20,7 @@ public class TaskRoutes implements StandInServer.Routes {
     @Override
     public void register(Map<String, StandInServer.Handler> r) {
         r.put("api/tasks/video", q -> list(q, "video"));
-        r.put("api/tasks", q -> list(q, q.p("type")));
+        r.put("api/tasks", q -> list(q, q.param("type")));
         r.put("api/daily_offer/submit", this::submitOffer);
         r.put("api/membership", this::membership);
     }
@@ -46,7 +46,7 @@ public class TaskRoutes implements StandInServer.Routes {
             JsonObject t = e.getAsJsonObject().deepCopy();
             String cc = State.str(t, "cc");
             if (u.doneToday(task, State.str(t, "id"))) continue;
-            if (cc != null && !Arrays.asList(cc.toLowerCase().split(",")).contains(String.valueOf(q.p("cc")).toLowerCase())) continue;
+            if (cc != null && !Arrays.asList(cc.toLowerCase().split(",")).contains(String.valueOf(q.param("cc")).toLowerCase())) continue;
             t.remove("code");
             data.add(t);
         }
@@ -61,13 +61,13 @@ public class TaskRoutes implements StandInServer.Routes {
     Object submitOffer(Req q) {
         State.User u = q.user();
         if (u == null) return reply("400", "Your session has expired. Please sign in again.");
-        String id = q.p("offer_id");
+        String id = q.param("offer_id");
         JsonObject offer = FoundationRoutes.taskItem("offer", id);
         if (offer == null) return reply("400", "This offer is no longer available.");
         if (u.doneToday("offer", id)) return reply("400", "You have already completed this offer.");
         Map<String, Object> m;
         if (FoundationRoutes.intOf(offer, "approve_type", 0) == 2) {
-            String code = q.p("code");
+            String code = q.param("code");
             if (code == null || !code.trim().equalsIgnoreCase(State.str(offer, "code"))) return reply("400", "Wrong secret code.");
             int coins = FoundationRoutes.intOf(offer, "coin", 0);
             u.coins += coins;
@@ -80,7 +80,7 @@ public class TaskRoutes implements StandInServer.Routes {
             Map<String, Object> proof = new LinkedHashMap<>();
             proof.put("user", u.id);
             proof.put("offer", id);
-            proof.put("message", q.p("message"));
+            proof.put("message", q.param("message"));
             proof.put("file", file.filename);
             proof.put("size", file.bytes.length);
             proofs.add(proof);

@@ -70,7 +70,7 @@ public class WalletRoutes implements StandInServer.Routes {
     Object promoCode(Req q) {
         State.User u = q.user();
         if (u == null) return reply("202", "Your session has expired. Please sign in again.");
-        JsonObject c = find("promo_codes", "code", q.p("code") == null ? null : q.p("code").trim());
+        JsonObject c = find("promo_codes", "code", q.param("code") == null ? null : q.param("code").trim());
         if (c == null) return reply("202", "Invalid promo code.");
         String key = u.id + ":code:" + State.str(c, "code");
         if (used.contains(key)) return reply("202", "You have already used this promo code.");
@@ -86,7 +86,7 @@ public class WalletRoutes implements StandInServer.Routes {
     Object redeemItems(Req q) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list("redeem"))
-            if (String.valueOf(q.p("category_id")).equals(State.str(e.getAsJsonObject(), "category"))) out.add(e);
+            if (String.valueOf(q.param("category_id")).equals(State.str(e.getAsJsonObject(), "category"))) out.add(e);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("data", out);
         return m;
@@ -96,7 +96,7 @@ public class WalletRoutes implements StandInServer.Routes {
     Object redeem(Req q) {
         State.User u = q.user();
         if (u == null) return reply("202", "Your session has expired. Please sign in again.");
-        JsonObject item = find("redeem", "id", q.p("item_id"));
+        JsonObject item = find("redeem", "id", q.param("item_id"));
         if (item == null) return reply("202", "This reward is no longer available.");
         String key = u.id + ":item:" + State.str(item, "id");
         if (intOf(item, "is_premium", 0) == 1 && !u.premium) return reply("202", "This reward is for premium members only.");
@@ -105,7 +105,7 @@ public class WalletRoutes implements StandInServer.Routes {
         if (u.coins < coin) return reply("202", "You need " + (coin - u.coins) + " more coins to redeem this reward.");
         Map<String, Object> need = tasksNeeded(u, intOf(item, "tasks", 0));
         if (need != null) return need;
-        String detail = q.p("detail");
+        String detail = q.param("detail");
         if (detail == null || detail.trim().isEmpty()) return reply("202", "Please enter your payout details.");
         u.coins -= coin;
         used.add(key);
@@ -115,12 +115,12 @@ public class WalletRoutes implements StandInServer.Routes {
 
     /** data.json "faq" paged (page from 1, per_page), optionally of one category; excerpts from the content. */
     Object faqList(Req q) {
-        int page = Math.max(1, q.i("page", 1)), per = Math.max(1, q.i("per_page", 20));
+        int page = Math.max(1, q.intParam("page", 1)), per = Math.max(1, q.intParam("per_page", 20));
         List<Map<String, Object>> all = new ArrayList<>();
         JsonArray faq = list("faq");
         for (int i = 0; i < faq.size(); i++) {
             JsonObject f = faq.get(i).getAsJsonObject();
-            String cat = q.p("category");
+            String cat = q.param("category");
             if (cat != null && !cat.equals(State.str(f, "category_slug"))) continue;
             String text = String.valueOf(State.str(f, "content")).replaceAll("<[^>]*>", "");
             Map<String, Object> m = new LinkedHashMap<>();
@@ -140,7 +140,7 @@ public class WalletRoutes implements StandInServer.Routes {
     }
 
     Object faqDetail(Req q) {
-        JsonObject f = find("faq", "slug", q.p("slug"));
+        JsonObject f = find("faq", "slug", q.param("slug"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", f != null);
         if (f != null) m.put("data", Map.of("faq", f, "media", new JsonArray()));
@@ -196,12 +196,12 @@ public class WalletRoutes implements StandInServer.Routes {
 
     /** A board's config, its entries ranked by refers (data.json "leaders".&lt;id&gt;) and the asking user's standing. */
     Object leaderboard(Req q) {
-        JsonObject board = find("leaderboards", "id", q.p("id"));
+        JsonObject board = find("leaderboards", "id", q.param("id"));
         if (board == null) return Map.of("status", 202, "message", "No such leaderboard.");
         List<Map<String, Object>> rows = prizeRows(board, new int[3]);
         List<JsonObject> entries = new ArrayList<>();
         JsonObject all = StandInServer.state().obj("leaders");
-        if (all.has(q.p("id"))) for (JsonElement e : all.getAsJsonArray(q.p("id"))) entries.add(e.getAsJsonObject().deepCopy());
+        if (all.has(q.param("id"))) for (JsonElement e : all.getAsJsonArray(q.param("id"))) entries.add(e.getAsJsonObject().deepCopy());
         entries.sort((a, b) -> intOf(b, "refers", 0) - intOf(a, "refers", 0));
         State.User u = q.user();
         Map<String, Object> mine = new LinkedHashMap<>();
@@ -228,7 +228,7 @@ public class WalletRoutes implements StandInServer.Routes {
     }
 
     Object prizes(Req q) {
-        JsonObject board = find("leaderboards", "id", q.p("id"));
+        JsonObject board = find("leaderboards", "id", q.param("id"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", board != null);
         if (board == null) return m;
