@@ -57,10 +57,6 @@ public class LoadingDialog {
 
     public static void showForAd(Context context, String message) { show(context, message); }
 
-    public static void d(Context context, String message) { show(context, message); }
-
-    public static void e(Context context, String message) { show(context, message); }
-
     /** Closes the dialog, if one is shown and its activity is still there. */
     public static void dismiss(Context context) {
         if (dialog == null) return;
@@ -70,6 +66,4 @@ public class LoadingDialog {
     }
 
     public static void hide(Context context) { dismiss(context); }
-
-    public static void a(Context context) { dismiss(context); }
 }

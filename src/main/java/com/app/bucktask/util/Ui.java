@@ -30,8 +30,6 @@ public class Ui {
         activity.getWindow().setNavigationBarColor(color);
     }
 
-    public static void h(Activity activity) { setupWindow(activity); }
-
     public static void setupActivity(Activity activity) { setupWindow(activity); }
 
     public static void applyTheme(Activity activity) { setupWindow(activity); }
@@ -46,10 +44,6 @@ public class Ui {
     public static void animateTransition(Activity activity) { startAnim(activity); }
 
     public static void applyTransition(Activity activity) { startAnim(activity); }
-
-    public static void a(Activity activity) { startAnim(activity); }
-
-    public static void b(Activity activity) { startAnim(activity); }
 
     public static void startActivity(Activity activity, Intent intent) {
         activity.startActivity(intent);
@@ -82,8 +76,6 @@ public class Ui {
     }
 
     public static void showMessage(Context context, String message) { showToast(context, message); }
-
-    public static void i(Context context, String message) { showToast(context, message); }
 
     public static void showSuccess(Context context, String message) { showToast(context, message); }
 

@@ -61,20 +61,20 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bind= ActivityCreatePromoYtVideoBinding.inflate(getLayoutInflater());
-        Ui.h(this);
+        Ui.setupWindow(this);
         setContentView(bind.getRoot());
         activity= this;
         bind.coins.setText(String.valueOf(App.f().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
             Intent i= new Intent(this, CoinPurchaseActivity.class);
             startActivity(i);
-            Ui.a(activity);
+            Ui.startAnim(activity);
         });
-        LoadingDialog.d(activity.getApplicationContext(), null);
+        LoadingDialog.show(activity.getApplicationContext(), null);
         Api.bridge().create(com.app.bucktask.services.Request.class).getPromoCountry("yt_vid").enqueue(new Callback<AdvCallback>() {
             @Override
             public void onResponse(Call<AdvCallback> call, Response<AdvCallback> response) {
-                LoadingDialog.a(activity.getApplicationContext());
+                LoadingDialog.dismiss(activity.getApplicationContext());
                 // An empty country list is treated like a failure: the screen closes because no
                 // target can be chosen.
                 if (response.isSuccessful() && response.body() != null && response.body().getCountries().size()>0) {
@@ -85,13 +85,13 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     bind.btnAddCountry.setEnabled(true);
                 }else{
                     Toast.makeText(activity, "No Country Available", Toast.LENGTH_SHORT).show();
-                    LoadingDialog.a(activity.getApplicationContext()); finish();
+                    LoadingDialog.dismiss(activity.getApplicationContext()); finish();
                 }
             }
 
             @Override
             public void onFailure(Call<AdvCallback> call, Throwable t) {
-                LoadingDialog.a(activity.getApplicationContext()); finish();
+                LoadingDialog.dismiss(activity.getApplicationContext()); finish();
             }
         });
         
@@ -221,10 +221,10 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
 
     private void verifyVideoUrl() {
         if(TextUtils.isEmpty(bind.etlink.getText().toString().trim())){
-            Ui.i(activity, getString(string.enter)+" "+getString(string.youtube_videourl));
+            Ui.showToast(activity, getString(string.enter)+" "+getString(string.youtube_videourl));
             return;
         }
-        LoadingDialog.e(activity.getApplicationContext(), getString(string.verifying));
+        LoadingDialog.show(activity.getApplicationContext(), getString(string.verifying));
         videoID= Utility.extractYoutubeId(bind.etlink.getText().toString().trim());
         // Only an extracted id longer than 10 characters counts as verified; shorter or null
         // results show an error and leave the flag false.
@@ -235,9 +235,9 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             // The thumbnail is built directly from the id; the loading dialog closes right after
             // the load starts, not when the image arrives.
             Glide.with(activity).load("https://img.youtube.com/vi/" + videoID + "/mqdefault.jpg").into(bind.videoThumbnail);
-            LoadingDialog.a(activity.getApplicationContext());
+            LoadingDialog.dismiss(activity.getApplicationContext());
         }else{
-            LoadingDialog.a(activity.getApplicationContext());
+            LoadingDialog.dismiss(activity.getApplicationContext());
             showAlert(getString(string.enter)+" "+getString(string.valid)+" "+getString(string.youtube_videourl), false);
         }
 
@@ -262,13 +262,13 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
 
     private void submitPromo() {
         if(isBlank(bind.postTitle)) {
-            Ui.i(activity, getString(string.enter_ad_title));
+            Ui.showToast(activity, getString(string.enter_ad_title));
             return;
         } if(isBlank(bind.postDesc)) {
-            Ui.i(activity, getString(string.enter_ad_description));
+            Ui.showToast(activity, getString(string.enter_ad_description));
             return;
         } if(isBlank(bind.watchTime)) {
-            Ui.i(activity, getString(string.enter)+" "+getString(string.watch_time_per_view));
+            Ui.showToast(activity, getString(string.enter)+" "+getString(string.watch_time_per_view));
             return;
         }
         // Both checks matter: videoID must be set and the verify step must have passed.
@@ -286,7 +286,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             showAlert(getString(string.insufficient_diamond), false);
             return;
         }
-        LoadingDialog.e(activity, getString(string.processing_ad));
+        LoadingDialog.show(activity, getString(string.processing_ad));
         List<CountryImpression> countries = new ArrayList<>();
         for (CountrySelection countrySelection : selectedCountries) {
             // Only code and view count per country go to the server; cost is not sent.
@@ -299,7 +299,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             @Override
             public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
                 try{
-                    LoadingDialog.a(activity);
+                    LoadingDialog.dismiss(activity);
                 if (response.isSuccessful() && response.body() != null) {
                     // Status "201" is success: balances are refreshed and the alert leads back to
                     // ChoosePromoActivity. Any other status just shows the server message.
@@ -327,7 +327,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
 
             @Override
             public void onFailure(Call<DefResponse> call, Throwable t) {
-                LoadingDialog.a(activity);
+                LoadingDialog.dismiss(activity);
                 System.out.println("create_ad___ onFailure  "+t.getLocalizedMessage());
                 showAlert(Utility.apiResponseError(t), false);
             }
@@ -348,7 +348,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     Intent si = new Intent(activity, ChoosePromoActivity.class);
                     si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(si);
-                    Ui.b(activity);
+                    Ui.startAnim(activity);
                     finish();
                 }
             } @Override public void onClose() {
@@ -356,7 +356,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     Intent si = new Intent(activity, ChoosePromoActivity.class);
                     si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(si);
-                    Ui.b(activity);
+                    Ui.startAnim(activity);
                     finish();
                 }
             }
