@@ -232,11 +232,11 @@ public class WalletRoutes implements StandInServer.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", board != null);
         if (board == null) return m;
-        int[] s = new int[3];
+        int[] summary = new int[3];
         int pool = intOf(board, "prize_pool", 0);
         m.put("prize_pool", pool);
-        m.put("rows", prizeRows(board, s));
-        m.put("summary", Map.of("prize_pool", pool, "fixed_sum", s[0], "base_remaining", s[1], "totals_sum", s[2], "final_remaining", pool - s[2]));
+        m.put("rows", prizeRows(board, summary));
+        m.put("summary", Map.of("prize_pool", pool, "fixed_sum", summary[0], "base_remaining", summary[1], "totals_sum", summary[2], "final_remaining", pool - summary[2]));
         return m;
     }
 
