@@ -72,11 +72,11 @@ public final class Screens {
         Canvas canvas = new Canvas(bmp);
         root.draw(canvas);
         for (Dialog d : dialogs()) {
-            View w = d.getWindow().getDecorView();
+            View dialogView = d.getWindow().getDecorView();
             canvas.drawColor(0x52000000);
             canvas.save();
-            canvas.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
-            w.draw(canvas);
+            canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
             canvas.restore();
         }
         file.getParentFile().mkdirs();
