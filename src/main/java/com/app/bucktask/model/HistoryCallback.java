@@ -48,10 +48,10 @@ public class HistoryCallback {
     private int diamond;
 
     @SerializedName("created_at")
-    private String createdAT;
+    private String createdAt;
 
     @SerializedName("updated_at")
-    private String updatedAT;
+    private String updatedAt;
 
 
     /**
@@ -92,7 +92,7 @@ public class HistoryCallback {
     }
 
     public final String getCreatedAt() {
-        return this.createdAT;
+        return this.createdAt;
     }
 
     public final String getGiftCode() {
