@@ -114,7 +114,7 @@ public class InterAdActivity extends AppCompatActivity {
         bind = ActivityInterAdBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
         activity = this;
-        ViewCompat.setOnApplyWindowInsetsListener(bind.getRoot(), new androidx.media3.datasource.cache.a_2(17));
+        ViewCompat.setOnApplyWindowInsetsListener(bind.getRoot(), new androidx.media3.datasource.cache.MultiCallback(17));
 
         // Disable the ad close button initially to prevent premature dismissal
         bind.adClose.setEnabled(false);

@@ -387,7 +387,7 @@ public class LoginMainActivity extends AppCompatActivity {
     public final void showAlertDialog(String message)
     {
         DialogFragment dialogFragment = AlertFragment.newInstance(
-                androidx.media3.datasource.cache.a_2.e("title", message),
+                androidx.media3.datasource.cache.MultiCallback.bundleOf("title", message),
                 new BtnListener() {
                     @Override
                     public void onClose() {

@@ -178,7 +178,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
 
         bind.verifyVideo.setOnClickListener(v -> {
             Ui.hideSoftKeyboard(activity);
-            String videoUrl = androidx.media3.datasource.cache.a_2.g(bind.etlink);
+            String videoUrl = androidx.media3.datasource.cache.MultiCallback.trimmedText(bind.etlink);
             // The link must contain a reel path whose ID is made of letters, digits, '_' or '-'.
             // find() also accepts the pattern in the middle of a longer string.
             String regex = "https://www.instagram.com/reel/([A-Za-z0-9_-]+)/";
@@ -228,12 +228,12 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
         bind.btnAddCountry.setOnClickListener(v -> openCountrySelector());
 
         bind.create.setOnClickListener(v -> {
-            if (androidx.media3.datasource.cache.a_2.n(bind.postTitle)) {
+            if (androidx.media3.datasource.cache.MultiCallback.isEmpty(bind.postTitle)) {
                 Ui.showMessage(activity, getString(AppResources.string.enter_ad_title));
                 return;
             }
 
-            if (androidx.media3.datasource.cache.a_2.n(bind.watchTime)) {
+            if (androidx.media3.datasource.cache.MultiCallback.isEmpty(bind.watchTime)) {
                 Ui.showMessage(activity, getString(AppResources.string.enter) + " " + getString(AppResources.string.watch_time_per_view));
                 return;
             }
@@ -261,7 +261,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                     impressionList.add(new CountryImpression(selection.getCountry().getCode(), selection.getViewNeed()));
                 }
                 String targetCountry = new Gson().toJson(impressionList);
-                String dataArg = GetNet.getAdObject(App.getInstance().getSharedPref(), "insta", androidx.media3.datasource.cache.a_2.g(bind.postTitle), androidx.media3.datasource.cache.a_2.g(bind.etlink), androidx.media3.datasource.cache.a_2.g(bind.watchTime), videoID, null);
+                String dataArg = GetNet.getAdObject(App.getInstance().getSharedPref(), "insta", androidx.media3.datasource.cache.MultiCallback.trimmedText(bind.postTitle), androidx.media3.datasource.cache.MultiCallback.trimmedText(bind.etlink), androidx.media3.datasource.cache.MultiCallback.trimmedText(bind.watchTime), videoID, null);
                 Call<DefResponse> call1 = Api.bridge().create(Request.class).createAd(dataArg, null, targetCountry, "a");
                 call1.enqueue(new CreateAdCallback(CreatePromoInstaActivity.this));
             } else {
@@ -326,7 +326,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     public final void showAlert(String msg, boolean success) {
         // The alert dialog takes its data from a bundle. Adding type = "success" marks a success
         // alert.
-        Bundle bundle = androidx.media3.datasource.cache.a_2.e("title", msg);
+        Bundle bundle = androidx.media3.datasource.cache.MultiCallback.bundleOf("title", msg);
         if (success) {
             bundle.putString("type", "success");
         }

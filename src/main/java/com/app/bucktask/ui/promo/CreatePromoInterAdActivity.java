@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.MultiCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.bucktask.App;
@@ -190,9 +190,9 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
 
     /** Checks the fields in order and stops at the first problem; the cost is the last total. */
     static void onCreateClick(CreatePromoInterAdActivity activity, View view) {
-        if (a_2.n(activity.bind.postTitle)) {
+        if (MultiCallback.isEmpty(activity.bind.postTitle)) {
             Toast.makeText(activity, R.string.enter_ad_title, Toast.LENGTH_SHORT).show();
-        } else if (a_2.n(activity.bind.etlink)) {
+        } else if (MultiCallback.isEmpty(activity.bind.etlink)) {
             Toast.makeText(activity, R.string.enter_store_link, Toast.LENGTH_SHORT).show();
         } else if (activity.image == null) {
             activity.showAlert(activity.getString(R.string.ad_banner_image), false);
@@ -208,8 +208,8 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
             for (CountrySelection selection : activity.selectedCountries) {
                 countries.add(new CountryImpression(selection.getCountry().getCode(), selection.getViewNeed()));
             }
-            String ad = GetNet.getAdObject1(App.getInstance().getSharedPref(), "inter_ad", a_2.g(activity.bind.postTitle),
-                    a_2.g(activity.bind.etlink), null, a_2.g(activity.bind.postBtn), a_2.g(activity.bind.postDesc), null, null);
+            String ad = GetNet.getAdObject1(App.getInstance().getSharedPref(), "inter_ad", MultiCallback.trimmedText(activity.bind.postTitle),
+                    MultiCallback.trimmedText(activity.bind.etlink), null, MultiCallback.trimmedText(activity.bind.postBtn), MultiCallback.trimmedText(activity.bind.postDesc), null, null);
             Api.bridge().create(Request.class).createAd(ad, part("logo", activity.icon), part("thumbnail_image", activity.image),
                     null, new Gson().toJson(countries), "a").enqueue(new Callback<DefResponse>() {
                 @Override
@@ -239,7 +239,7 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
 
     /** A success alert, closed either way, goes back to the promotion hub. */
     void showAlert(String message, boolean success) {
-        Bundle args = a_2.e("title", message);
+        Bundle args = MultiCallback.bundleOf("title", message);
         if (success) args.putString("type", "success");
         DialogFragment alert = AlertFragment.newInstance(args, new BtnListener() {
             @Override

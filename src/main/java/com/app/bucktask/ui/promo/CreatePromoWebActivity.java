@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.MultiCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
@@ -252,7 +252,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      * intact.
      */
     public final void showAlert(final String message, final boolean success) {
-        Bundle bundle = a_2.e("title", message);
+        Bundle bundle = MultiCallback.bundleOf("title", message);
         if (success) {
             bundle.putString("type", "success");
         }
@@ -434,13 +434,13 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      * relies on the sum from the latest updateTotals call.
      */
     public static void submitAd(CreatePromoWebActivity activity) {
-        if (a_2.n(activity.bind.postTitle)) {
+        if (MultiCallback.isEmpty(activity.bind.postTitle)) {
             Ui.showToast(activity.activity, activity.getString(AppResources.string.enter_ad_title));
-        } else if (a_2.n(activity.bind.postDesc)) {
+        } else if (MultiCallback.isEmpty(activity.bind.postDesc)) {
             Ui.showToast(activity.activity, activity.getString(AppResources.string.enter_ad_description));
-        } else if (a_2.n(activity.bind.postThumb) && activity.selectedImageUri == null) {
+        } else if (MultiCallback.isEmpty(activity.bind.postThumb) && activity.selectedImageUri == null) {
             activity.showAlert(activity.getString(AppResources.string.ad_thumbnail_error), false);
-        } else if (a_2.n(activity.bind.watchTime)) {
+        } else if (MultiCallback.isEmpty(activity.bind.watchTime)) {
             Ui.showToast(activity.activity, activity.getString(AppResources.string.enter) + " " + activity.getString(AppResources.string.watch_time_per_view));
         } else if (activity.selectedCountries.size() == 0) {
             activity.showAlert(activity.getString(AppResources.string.target_country_hint), false);
@@ -469,12 +469,12 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             final String countriesJson = new Gson().toJson(tempList);
 
             // An empty thumbnail field is sent as null rather than an empty string.
-            String postThumb = a_2.g(activity.bind.postThumb);
+            String postThumb = MultiCallback.trimmedText(activity.bind.postThumb);
 
             Api.bridge().create(Request.class).createAd(GetNet.getAdObject(App.getInstance().getSharedPref(), "web",
-                    a_2.g(activity.bind.postTitle), a_2.g(activity.bind.etlink),
-                    a_2.g(activity.bind.watchTime), TextUtils.isEmpty(postThumb) ? null : postThumb,
-                    a_2.g(activity.bind.postDesc)), imagePart, countriesJson, "a").enqueue(new Callback<DefResponse>() {
+                    MultiCallback.trimmedText(activity.bind.postTitle), MultiCallback.trimmedText(activity.bind.etlink),
+                    MultiCallback.trimmedText(activity.bind.watchTime), TextUtils.isEmpty(postThumb) ? null : postThumb,
+                    MultiCallback.trimmedText(activity.bind.postDesc)), imagePart, countriesJson, "a").enqueue(new Callback<DefResponse>() {
                 public void onResponse(Call<DefResponse> instance, Response<DefResponse> response) {
                     try {
                         LoadingDialog.dismiss(activity.activity);

@@ -48,8 +48,8 @@ public class CreateTicketActivity extends AppCompatActivity {
      * given instance.
      */
     public static void submitTicket(CreateTicketActivity act) {
-        String subject = androidx.media3.datasource.cache.a_2.g(act.bind.subject);
-        String message = androidx.media3.datasource.cache.a_2.g(act.bind.message);
+        String subject = androidx.media3.datasource.cache.MultiCallback.trimmedText(act.bind.subject);
+        String message = androidx.media3.datasource.cache.MultiCallback.trimmedText(act.bind.message);
         // Collapses runs of whitespace so "a \n\n b" counts as two words; a null message becomes
         // empty and counts as zero.
         String normalized = message == null ? "" : message.trim().replaceAll("\\s+", " ");

@@ -264,7 +264,7 @@ public class TicketChatActivity extends AppCompatActivity {
      * Needs text or a selected file. Send stays disabled until one of the callbacks answers.
      */
     public static void sendMessage(TicketChatActivity activity) {
-        String text = androidx.media3.datasource.cache.a_2.g(activity.etMessage);
+        String text = androidx.media3.datasource.cache.MultiCallback.trimmedText(activity.etMessage);
 
         if (activity.selectedFile == null && text.isEmpty()) {
             Toast.makeText(activity, "Enter message or attach image", Toast.LENGTH_SHORT).show();

@@ -183,7 +183,7 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
             } else {
                 // Media is attached here, so uploadProof takes the attachment branch; the code
                 // argument is sent only in the approval type 2 branch.
-                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.a_2.g(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
+                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.MultiCallback.trimmedText(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
             }
         } else if (viewDailyOfferActivity.approvalType < 2 && viewDailyOfferActivity.mediaType == 1) {
             if (viewDailyOfferActivity.selectedMediaUri == null) {
@@ -199,13 +199,13 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.a_2.g(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
+                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.MultiCallback.trimmedText(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
             }
         } else {
             if (viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim().isEmpty()) {
                 Toast.makeText(viewDailyOfferActivity.activity, R.string.enter_code, Toast.LENGTH_SHORT).show();
             } else {
-                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.a_2.g(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
+                viewDailyOfferActivity.uploadProof(androidx.media3.datasource.cache.MultiCallback.trimmedText(viewDailyOfferActivity.bindDailyOfferProof.message), viewDailyOfferActivity.bindDailyOfferProof.secretCode.getText().toString().trim());
             }
         }
     }

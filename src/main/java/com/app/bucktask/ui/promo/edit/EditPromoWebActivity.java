@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.MultiCallback;
 
 import com.app.bucktask.App;
 import com.app.bucktask.AppResources;
@@ -38,9 +38,9 @@ public class EditPromoWebActivity extends AppCompatActivity {
 
     public static void submitAd(EditPromoWebActivity activity) {
         // An empty title or an empty subtitle (the ad's description) is reported as such.
-        if (a_2.n(activity.bind.postTitle)) {
+        if (MultiCallback.isEmpty(activity.bind.postTitle)) {
             Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_title));
-        } else if (a_2.n(activity.bind.subtitle)) {
+        } else if (MultiCallback.isEmpty(activity.bind.subtitle)) {
             Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_description));
         } else {
             // The loading dialog is dismissed in both network callbacks, so every exit path closes
@@ -49,9 +49,9 @@ public class EditPromoWebActivity extends AppCompatActivity {
             // The Intent's "id" is passed twice: once via adId, set from the same extra in
             // onCreate, and once read directly.
             String json = GetNet.getAdObject(App.getInstance().getSharedPref(), "web",
-                    a_2.g(activity.bind.postTitle),
-                    a_2.g(activity.bind.etlink),
-                    a_2.g(activity.bind.subtitle),
+                    MultiCallback.trimmedText(activity.bind.postTitle),
+                    MultiCallback.trimmedText(activity.bind.etlink),
+                    MultiCallback.trimmedText(activity.bind.subtitle),
                     activity.adId,
                     activity.getIntent().getStringExtra("id"));
             Api.bridge().create(Request.class)
@@ -115,7 +115,7 @@ public class EditPromoWebActivity extends AppCompatActivity {
      * it, and on success both paths open the chooser.
      */
     public final void showAlert(String msg, boolean success) {
-        Bundle b = a_2.e("title", msg);
+        Bundle b = MultiCallback.bundleOf("title", msg);
         if (success) b.putString("type", "success");
         DialogFragment alert = AlertFragment.newInstance(b, new BtnListener() {
             @Override

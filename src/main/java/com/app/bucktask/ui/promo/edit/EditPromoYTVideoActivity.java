@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.MultiCallback;
 
 import com.app.bucktask.App;
 import com.app.bucktask.databinding.ActivityEditPromoYtVideoBinding;
@@ -111,13 +111,13 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
      */
     public static void submitAd(EditPromoYTVideoActivity activity) {
 
-        if (a_2.n(activity.bind.postTitle)) {
+        if (MultiCallback.isEmpty(activity.bind.postTitle)) {
             Ui.showMessage(activity.activity, activity.getString(com.app.bucktask.R.string.enter_ad_title));
             return;
         }
 
         // An empty subtitle reuses the title prompt message.
-        if (a_2.n(activity.bind.postSubtitle)) {
+        if (MultiCallback.isEmpty(activity.bind.postSubtitle)) {
             Ui.showMessage(activity.activity, activity.getString(com.app.bucktask.R.string.enter_ad_title));
             return;
         }
@@ -131,7 +131,7 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
 
         // The link field text is sent as typed, not the extracted videoID. The ad id is read again
         // from the launching intent.
-        String body = GetNet.getAdObject(App.getInstance().getSharedPref(), "yt_vid", a_2.g(activity.bind.postTitle), a_2.g(activity.bind.etlink), a_2.g(activity.bind.postSubtitle), activity.getIntent().getStringExtra("id"), null);
+        String body = GetNet.getAdObject(App.getInstance().getSharedPref(), "yt_vid", MultiCallback.trimmedText(activity.bind.postTitle), MultiCallback.trimmedText(activity.bind.etlink), MultiCallback.trimmedText(activity.bind.postSubtitle), activity.getIntent().getStringExtra("id"), null);
 
         Api.bridge().create(Request.class).updateAd(body, "a").enqueue(new Callback<DefResponse>() {
             @Override
@@ -188,7 +188,7 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
      */
     public final void showAlert(String msg, boolean useBtn) {
 
-        Bundle args = a_2.e("title", msg);
+        Bundle args = MultiCallback.bundleOf("title", msg);
         if (useBtn) {
             args.putString("type", "success");
         }

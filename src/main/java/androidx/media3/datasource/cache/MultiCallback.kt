@@ -30,7 +30,7 @@ import java.util.UUID
 
 
 // Shared implementation of several callbacks; [a] selects which behaviour an instance has.
-class a_2(@JvmField val a: Int) :
+class MultiCallback(@JvmField val a: Int) :
   CacheKeyFactory,
   BundledChunkExtractor.ManifestFormatMerger,
   Id3Decoder.FramePredicate,
@@ -135,7 +135,7 @@ class a_2(@JvmField val a: Int) :
         (value.hashCode() + hash)
             .times(other = multiplier)
       @JvmStatic
-      fun e(name: String, value: String): Bundle {
+      fun bundleOf(name: String, value: String): Bundle {
         val bundle = Bundle()
         bundle.putString(name, value)
         return bundle
@@ -145,7 +145,7 @@ class a_2(@JvmField val a: Int) :
             .append(suffix)
             .toString()
       @JvmStatic
-      fun g(editText: EditText): String = editText.getText().toString()
+      fun trimmedText(editText: EditText): String = editText.getText().toString()
             .trim { it <= ' ' }
       @JvmStatic
       fun h(recyclerView: RecyclerView, sb: StringBuilder): String {
@@ -182,6 +182,6 @@ class a_2(@JvmField val a: Int) :
         sb.append(fourth)
         }
       @JvmStatic
-      fun n(editText: EditText): Boolean = TextUtils.isEmpty(editText.text.toString())
+      fun isEmpty(editText: EditText): Boolean = TextUtils.isEmpty(editText.text.toString())
     }
 }
