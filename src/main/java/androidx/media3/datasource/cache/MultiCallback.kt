@@ -29,8 +29,8 @@ import java.util.Locale
 import java.util.UUID
 
 
-// Shared implementation of several callbacks; [a] selects which behaviour an instance has.
-class MultiCallback(@JvmField val a: Int) :
+// Shared implementation of several callbacks; [kind] selects which behaviour an instance has.
+class MultiCallback(@JvmField val kind: Int) :
   CacheKeyFactory,
   BundledChunkExtractor.ManifestFormatMerger,
   Id3Decoder.FramePredicate,
@@ -47,7 +47,7 @@ class MultiCallback(@JvmField val a: Int) :
    * here, uses the MP3 extractor's predicate.
    */
   override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean =
-      when (a) {
+      when (kind) {
           4 -> Id3Decoder.NO_FRAMES_PREDICATE.evaluate(
                 majorVersion, id0, id1, id2, id3
               )
@@ -65,7 +65,7 @@ class MultiCallback(@JvmField val a: Int) :
    * behaviour.
    */
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
-      when (a) {
+      when (kind) {
           24 -> {
               val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
               view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -120,18 +120,18 @@ class MultiCallback(@JvmField val a: Int) :
     }
   companion object {
       /**
-       * Int.hashCode() is the value itself, so c(3, 5, 31) gives (3 + 5) * 31 = 248. The
+       * Int.hashCode() is the value itself, so combineHash(3, 5, 31) gives (3 + 5) * 31 = 248. The
        * multiplication wraps silently on overflow.
        */
       @JvmStatic
-      fun c(value: Int, hash: Int, multiplier: Int): Int =
+      fun combineHash(value: Int, hash: Int, multiplier: Int): Int =
         (value.hashCode() + hash)
             .times(other = multiplier)
       /**
-       * Long.hashCode() folds the high and low 32 bits with XOR, so d(1L, 0, 31) gives 31.
+       * Long.hashCode() folds the high and low 32 bits with XOR, so combineHash(1L, 0, 31) gives 31.
        */
       @JvmStatic
-      fun d(value: Long, hash: Int, multiplier: Int): Int =
+      fun combineHash(value: Long, hash: Int, multiplier: Int): Int =
         (value.hashCode() + hash)
             .times(other = multiplier)
       @JvmStatic
@@ -141,27 +141,27 @@ class MultiCallback(@JvmField val a: Int) :
         return bundle
         }
       @JvmStatic
-      fun f(suffix: Char, prefix: String, middle: String): String = StringBuilder(prefix).append(middle)
+      fun concat(suffix: Char, prefix: String, middle: String): String = StringBuilder(prefix).append(middle)
             .append(suffix)
             .toString()
       @JvmStatic
       fun trimmedText(editText: EditText): String = editText.getText().toString()
             .trim { it <= ' ' }
       @JvmStatic
-      fun h(recyclerView: RecyclerView, sb: StringBuilder): String {
+      fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
         sb.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context)
         return sb.toString()
         }
       @JvmStatic
-      fun i(expression: String): String = UUID.randomUUID().toString()
+      fun randomUuid(expression: String): String = UUID.randomUUID().toString()
       @JvmStatic
-      fun j(sb: StringBuilder, flag: Boolean, ch: Char): String {
+      fun finishWithBooleanAndChar(sb: StringBuilder, flag: Boolean, ch: Char): String {
         sb.append(flag)
         sb.append(ch)
         return sb.toString()
         }
       @JvmStatic
-      fun k(
+      fun lowercase(
         locale: Locale,
         localeExpression: String,
         value: String,
@@ -169,7 +169,7 @@ class MultiCallback(@JvmField val a: Int) :
         resultExpression: String
       ): String = value.lowercase(targetLocale)
       @JvmStatic
-      fun m(
+      fun appendFour(
         sb: StringBuilder,
         first: String,
         second: String,
