@@ -36,8 +36,7 @@ public final class BackInvokeCompat {
     }
 
     public static PackageManager.PackageInfoFlags createSigningCertificatesFlags() {
-        // 134217728 is 0x8000000, requesting signing certificate information.
-        return PackageManager.PackageInfoFlags.of(134217728L);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES);
     }
 
     public static OnBackInvokedCallback asBackCallback(Object obj) {
@@ -61,9 +60,9 @@ public final class BackInvokeCompat {
     /**
      * Same presence check for any package name; the PackageInfo is discarded.
      */
-    public static void getPackageInfoFor(PackageManager packageManager, String str, PackageManager.PackageInfoFlags packageInfoFlags)
+    public static void getPackageInfoFor(PackageManager packageManager, String packageName, PackageManager.PackageInfoFlags packageInfoFlags)
             throws PackageManager.NameNotFoundException {
-        packageManager.getPackageInfo(str, packageInfoFlags);
+        packageManager.getPackageInfo(packageName, packageInfoFlags);
     }
 
     public static PackageManager.PackageInfoFlags createZeroPackageInfoFlags() {
@@ -71,18 +70,17 @@ public final class BackInvokeCompat {
     }
 
     public static void registerAppBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokedListener backInvokedListener) {
-        // Priority 0 is the default, so this callback sits below any registered at the overlay
+        // At the default priority this callback sits below any registered at the overlay
         // priority.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(0, backInvokedListener);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backInvokedListener);
     }
 
-    // 1000000 is the overlay priority.
     public static void registerAppCompatBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback appCompatCallback) {
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, appCompatCallback);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, appCompatCallback);
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback onBackInvokedCallback) {
-        // Also registered at the default priority 0.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(0, onBackInvokedCallback);
+        // Also registered at the default priority.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, onBackInvokedCallback);
     }
 }

@@ -14,10 +14,10 @@ public final class MediaParserCompat {
         mediaParser.setParameter("android.media.mediaparser.exposeDummySeekMap", Boolean.TRUE);
     }
 
-    public static void setCaptionFormats(MediaParser mediaParser, ArrayList arrayList) {
+    public static void setCaptionFormats(MediaParser mediaParser, ArrayList captionFormats) {
         // The list is passed directly as the parameter value; later changes to it are not guarded
         // here.
-        mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", arrayList);
+        mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", captionFormats);
     }
 
     public static void enableChunkIndexAsMediaFormat(MediaParser mediaParser) {
@@ -49,7 +49,6 @@ public final class MediaParserCompat {
     }
 
     public static int getSdkExtensionVersion() {
-        // Queries the SDK extension version for extension id 1000000.
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }

@@ -12,8 +12,8 @@ public final class PropertyMapperCompat {
     /**
      * "NoThrow" means a mismatched uid and package yields an error mode instead of an exception.
      */
-    public static int checkUsageStatsOp(AppOpsManager appOpsManager, int uid, String str) {
-        return appOpsManager.unsafeCheckOpNoThrow("android:get_usage_stats", uid, str);
+    public static int checkUsageStatsOp(AppOpsManager appOpsManager, int uid, String packageName) {
+        return appOpsManager.unsafeCheckOpNoThrow("android:get_usage_stats", uid, packageName);
     }
 
     public static void clearRenderProcessClient(WebView webView) {
