@@ -32,14 +32,14 @@ public final class DispatchRunnable implements Runnable {
     public final boolean flag;
     public final Object extra;
 
-    public DispatchRunnable(SpecialEffectsController.Operation container,
+    public DispatchRunnable(SpecialEffectsController.Operation incoming,
                             SpecialEffectsController.Operation outgoing,
-                            boolean incoming,
+                            boolean isPop,
                             ArrayMap aliases) {
         this.kind = 1;
-        this.first = container;
+        this.first = incoming;
         this.second = outgoing;
-        this.flag = incoming;
+        this.flag = isPop;
         this.extra = aliases;
     }
 

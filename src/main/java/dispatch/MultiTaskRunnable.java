@@ -129,9 +129,7 @@ public final class MultiTaskRunnable implements Runnable {
         // reader must keep the same slot map.
         switch (this.type) {
             case 0:
-                String value = (String) this.third;
-                Object lazy = this.fourth;
-                w2.a((w2) this.first, (Context) this.second, value, (Lazy) lazy);
+                w2.a((w2) this.first, (Context) this.second, (String) this.third, (Lazy) this.fourth);
                 break;
             case 1:
                 g request = (g) this.second;

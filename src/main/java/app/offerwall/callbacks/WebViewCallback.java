@@ -15,28 +15,26 @@ public final class WebViewCallback implements ValueCallback {
     public final int kind;
     public final Object target;
 
-    public WebViewCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public WebViewCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object value) {
-        int i = this.kind;
-        Object obj = this.target;
         // The value is cast to String before the switch, so a non-string value fails in every
         // branch. A null value passes through unchanged.
-        String str = (String) value;
-        switch (i) {
+        String text = (String) value;
+        switch (kind) {
             case 0:
-                CustomWebView.d((Function1) obj, str);
+                CustomWebView.d((Function1) target, text);
                 return;
             case 1:
-                CustomWebView.b((Function1) obj, str);
+                CustomWebView.b((Function1) target, text);
                 return;
             // Any kind other than 0 or 1 expects target to be a WebViewManager.
             default:
-                WebViewManager.a((WebViewManager) obj, str);
+                WebViewManager.a((WebViewManager) target, text);
                 return;
         }
     }

@@ -12,8 +12,8 @@ public final class OfferWallSupplier implements Function0 {
     public final int kind;
     public final OfferWallActivity activity;
 
-    public OfferWallSupplier(OfferWallActivity offerWallActivity, int i) {
-        this.kind = i;
+    public OfferWallSupplier(OfferWallActivity offerWallActivity, int kind) {
+        this.kind = kind;
         this.activity = offerWallActivity;
     }
 
@@ -21,17 +21,15 @@ public final class OfferWallSupplier implements Function0 {
     public final Object invoke() {
         // The kind is fixed at construction, so repeated invokes always route to the same
         // accessor.
-        int i = this.kind;
-        OfferWallActivity offerWallActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                return OfferWallActivity.d(offerWallActivity);
+                return OfferWallActivity.d(activity);
             case 1:
-                return OfferWallActivity.c(offerWallActivity);
+                return OfferWallActivity.c(activity);
             case 2:
-                return OfferWallActivity.a(offerWallActivity);
+                return OfferWallActivity.a(activity);
             default:
-                return OfferWallActivity.b(offerWallActivity);
+                return OfferWallActivity.b(activity);
         }
     }
 }

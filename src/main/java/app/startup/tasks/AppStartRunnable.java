@@ -14,24 +14,22 @@ public final class AppStartRunnable implements Runnable {
     public final Context context;
     public final boolean flag;
 
-    public AppStartRunnable(Context context, int i, boolean z) {
-        this.kind = i;
+    public AppStartRunnable(Context context, int kind, boolean flag) {
+        this.kind = kind;
         this.context = context;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override
     public final void run() {
-        boolean z = this.flag;
-        Context context = this.context;
         switch (this.kind) {
             case 0:
-                AppCoreProvider.initializeWithFlag(context, z);
+                AppCoreProvider.initializeWithFlag(context, flag);
                 return;
             // Every kind other than 0 goes to kh, so a mistyped kind silently runs the wrong
             // initializer rather than failing.
             default:
-                kh.a(context, z);
+                kh.a(context, flag);
                 return;
         }
     }

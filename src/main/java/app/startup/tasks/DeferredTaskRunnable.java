@@ -18,14 +18,13 @@ import com.vungle.ads.internal.AnalyticsClient;
 public final class DeferredTaskRunnable implements Runnable {
     public final int kind;
 
-    public DeferredTaskRunnable(int i) {
-        this.kind = i;
+    public DeferredTaskRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AppCoreProvider.runBackgroundTask();
                 return;

@@ -14,16 +14,14 @@ public final class InitRunnable implements Runnable {
     public final int kind;
     public final Context context;
 
-    public InitRunnable(Context context, int i) {
-        this.kind = i;
+    public InitRunnable(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Context context = this.context;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // A null context is passed straight through, since nothing here checks for it.
                 AppCoreProvider.initialize(context);
