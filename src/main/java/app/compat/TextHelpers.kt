@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * HTTP log sink selected by [loggerType], plus shared string-building helpers.
  */
-class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
+class TextHelpers(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
     /**
      * Delegates stream wrapping; IOException from the delegate propagates to the caller.
      */
@@ -55,7 +55,7 @@ class TextUtils2(val loggerType: Int) : m, HttpLoggingInterceptor.Logger {
          * 1 gives 10.
          */
         @JvmStatic
-        fun Scale_Offset(value: Float, origin: Float, scale: Float, offset: Float): Float =
+        fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Float =
             (value - origin) * scale + offset
 
         /**
