@@ -12,20 +12,20 @@ import android.media.metrics.TrackChangeEvent;
  * object as its first parameter.
  */
 public final class TrackMetricsBuilders {
-    public static void applySampleMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setSampleMimeType(str);
+    public static void applySampleMimeType(TrackChangeEvent.Builder builder, String mimeType) {
+        builder.setSampleMimeType(mimeType);
     }
 
-    public static void applyHeight(TrackChangeEvent.Builder builder, int i) {
-        builder.setHeight(i);
+    public static void applyHeight(TrackChangeEvent.Builder builder, int height) {
+        builder.setHeight(height);
     }
 
-    public static void applyCodecName(TrackChangeEvent.Builder builder, String str) {
-        builder.setCodecName(str);
+    public static void applyCodecName(TrackChangeEvent.Builder builder, String codecName) {
+        builder.setCodecName(codecName);
     }
 
-    public static void applyChannelCount(TrackChangeEvent.Builder builder, int i) {
-        builder.setChannelCount(i);
+    public static void applyChannelCount(TrackChangeEvent.Builder builder, int channelCount) {
+        builder.setChannelCount(channelCount);
     }
 
     public static Font.Builder createFontBuilder(Font font) {
@@ -47,27 +47,27 @@ public final class TrackMetricsBuilders {
         return TextRunShaper.shapeTextRun(" ", 0, 1, 0, 1, 0.0f, 0.0f, false, paint);
     }
 
-    public static void applyStreamType(PlaybackMetrics.Builder builder, int i) {
-        builder.setStreamType(i);
+    public static void applyStreamType(PlaybackMetrics.Builder builder, int streamType) {
+        builder.setStreamType(streamType);
     }
 
-    public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long j) {
-        builder.setMediaDurationMillis(j);
+    public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long durationMillis) {
+        builder.setMediaDurationMillis(durationMillis);
     }
 
-    public static void applyBitrate(TrackChangeEvent.Builder builder, int i) {
-        builder.setBitrate(i);
+    public static void applyBitrate(TrackChangeEvent.Builder builder, int bitrate) {
+        builder.setBitrate(bitrate);
     }
 
-    public static void applyContainerMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setContainerMimeType(str);
+    public static void applyContainerMimeType(TrackChangeEvent.Builder builder, String mimeType) {
+        builder.setContainerMimeType(mimeType);
     }
 
-    public static void applyPlaybackType(PlaybackMetrics.Builder builder, int i) {
-        builder.setPlaybackType(i);
+    public static void applyPlaybackType(PlaybackMetrics.Builder builder, int playbackType) {
+        builder.setPlaybackType(playbackType);
     }
 
-    public static void applyWidth(TrackChangeEvent.Builder builder, int i) {
-        builder.setWidth(i);
+    public static void applyWidth(TrackChangeEvent.Builder builder, int width) {
+        builder.setWidth(width);
     }
 }

@@ -21,10 +21,10 @@ class ListParseTask : Function0<Any?> {
     @JvmField val ref: Serializable?
     @JvmField val extra: Serializable?
 
-    constructor(xmlPullParser: XmlPullParser?, emVar: em?, endTag: Ref.BooleanRef?, empty: Ref.BooleanRef?, list: ArrayList<*>?) {
+    constructor(parser: XmlPullParser?, handler: em?, endTag: Ref.BooleanRef?, empty: Ref.BooleanRef?, list: ArrayList<*>?) {
         this.kind = 1
-        this.parser = xmlPullParser
-        this.handler = emVar
+        this.parser = parser
+        this.handler = handler
         // The flags are kept in the Serializable fields, and invoke casts them back to BooleanRef.
         // Swapping these two assignments swaps the flags.
         this.extra = endTag
@@ -41,12 +41,12 @@ class ListParseTask : Function0<Any?> {
         }
     }
 
-    constructor(xml: XmlPullParser?, handler: em?, sub: ArrayList<*>?, arr: Ref.ObjectRef<*>?, list2: ArrayList<*>?) {
+    constructor(parser: XmlPullParser?, handler: em?, items: ArrayList<*>?, ref: Ref.ObjectRef<*>?, extra: ArrayList<*>?) {
         this.kind = 0
-        this.parser = xml
+        this.parser = parser
         this.handler = handler
-        this.items = sub
-        this.ref = arr
-        this.extra = list2
+        this.items = items
+        this.ref = ref
+        this.extra = extra
     }
 }
