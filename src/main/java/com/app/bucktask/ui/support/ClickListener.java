@@ -25,8 +25,8 @@ public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
+    public ClickListener(AppCompatActivity appCompatActivity, int kind) {
+        this.kind = kind;
         this.activity = appCompatActivity;
     }
 
@@ -35,11 +35,10 @@ public final class ClickListener implements View.OnClickListener {
         AppCompatActivity host = this.activity;
         switch (kind) {
             case 0:
-                int i3 = Build.VERSION.SDK_INT;
                 CreateTicketActivity activity = (CreateTicketActivity) host;
                 // Read-storage permission is requested only up to API 32. pickImage runs once the
                 // check finishes, whatever its outcome.
-                if (i3 <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     Dexter.withContext(activity)
                             .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .withListener(new MultiplePermissionsListener() {
@@ -63,9 +62,9 @@ public final class ClickListener implements View.OnClickListener {
                 CreateTicketActivity.submitTicket((CreateTicketActivity) host);
                 return;
             default:
-                SupportActivity activity2 = (SupportActivity) host;
+                SupportActivity supportActivity = (SupportActivity) host;
                 // Opens ticket creation from the ticket list screen.
-                activity2.startActivity(new Intent(activity2.activity, CreateTicketActivity.class));
+                supportActivity.startActivity(new Intent(supportActivity.activity, CreateTicketActivity.class));
                 return;
         }
     }

@@ -37,8 +37,8 @@ public final class NavigationCallback implements TicketsAdapter.OnItemClickListe
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Object result) {
         // The activity-result role expects a TicketChatActivity host.
-        TicketChatActivity.copyPickedFile((TicketChatActivity) activity, (ActivityResult) o);
+        TicketChatActivity.copyPickedFile((TicketChatActivity) activity, (ActivityResult) result);
     }
 }

@@ -14,22 +14,22 @@ public final class ObserverCallback implements Observer {
     public final int kind;
     public final SupportActivity activity;
 
-    public ObserverCallback(SupportActivity supportActivity, int i) {
-        this.kind = i;
+    public ObserverCallback(SupportActivity supportActivity, int kind) {
+        this.kind = kind;
         this.activity = supportActivity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SupportActivity host = this.activity;
         switch (kind) {
             case 0:
-                SupportActivity.setTickets(host, (List) obj);
+                SupportActivity.setTickets(host, (List) value);
                 return;
             default:
-                String str = (String) obj;
-                if (str != null) {
-                    Toast.makeText(host, str, 1).show();
+                String error = (String) value;
+                if (error != null) {
+                    Toast.makeText(host, error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

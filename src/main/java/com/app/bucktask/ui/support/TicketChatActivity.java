@@ -142,7 +142,7 @@ public class TicketChatActivity extends AppCompatActivity {
      * versions use an OPEN_DOCUMENT chooser filtered to images.
      */
     public final void launchImagePicker() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build();

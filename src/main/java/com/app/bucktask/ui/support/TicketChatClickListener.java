@@ -1,5 +1,6 @@
 package com.app.bucktask.ui.support;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -20,8 +21,8 @@ public final class TicketChatClickListener implements View.OnClickListener {
     public final int kind;
     public final TicketChatActivity activity;
 
-    public TicketChatClickListener(TicketChatActivity activity, int i) {
-        this.kind = i;
+    public TicketChatClickListener(TicketChatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -32,9 +33,9 @@ public final class TicketChatClickListener implements View.OnClickListener {
             case 0:
                 // Read-storage permission is requested only up to API 32, since the photo picker
                 // used from 33 needs none.
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     Dexter.withContext(host)
-                            .withPermissions("android.permission.READ_EXTERNAL_STORAGE")
+                            .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .withListener(new MultiplePermissionsListener() {
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {

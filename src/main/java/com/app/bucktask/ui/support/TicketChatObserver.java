@@ -16,26 +16,26 @@ public final class TicketChatObserver implements Observer {
     public final int kind;
     public final TicketChatActivity activity;
 
-    public TicketChatObserver(TicketChatActivity activity, int i) {
-        this.kind = i;
+    public TicketChatObserver(TicketChatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         TicketChatActivity host = this.activity;
         switch (kind) {
             case 0:
-                TicketChatActivity.showMessages(host, (List) obj);
+                TicketChatActivity.showMessages(host, (List) value);
                 return;
             case 1:
-                TicketChatActivity.applyTicketState(host, (GetTicketResponse.Ticket) obj);
+                TicketChatActivity.applyTicketState(host, (GetTicketResponse.Ticket) value);
                 return;
             default:
-                String str = (String) obj;
-                if (str != null) {
-                    // 1 is Toast.LENGTH_LONG. A null error is ignored.
-                    Toast.makeText(host, str, 1).show();
+                String error = (String) value;
+                if (error != null) {
+                    // A null error is ignored.
+                    Toast.makeText(host, error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
