@@ -61,8 +61,6 @@ import retrofit2.Call;
 
 public class LoginMainActivity extends AppCompatActivity {
 
-    public static final int zeroValue = 0;
-
     AlertDialog consentDialog;
     ActivityConsentBinding consentBinding;
     ActivityLoginMainBinding bind;
@@ -114,10 +112,10 @@ public class LoginMainActivity extends AppCompatActivity {
             isConsentAllow = true;
         }
 
-        // The int given to ClickListener2 picks the action: 0 is the email button, 1 the Google
+        // The int given to LoginClickListener picks the action: 0 is the email button, 1 the Google
         // button, and 2 and 3 are the consent accept and decline buttons.
-        bind.emailLogin.setOnClickListener(new ClickListener2(this,zeroValue));
-        bind.googleLogin.setOnClickListener(new ClickListener2(this,1));
+        bind.emailLogin.setOnClickListener(new LoginClickListener(this,0));
+        bind.googleLogin.setOnClickListener(new LoginClickListener(this,1));
 
         String raw=getString(R.string.term_privacy);
         SpannableString ss=new SpannableString(raw);
@@ -242,8 +240,8 @@ public class LoginMainActivity extends AppCompatActivity {
         // act on the views that are already in the dialog.
         consentDialog.show();
 
-        consentBinding.btnAccept.setOnClickListener(new ClickListener2(this,2));
-        consentBinding.btnDecline.setOnClickListener(new ClickListener2(this,3));
+        consentBinding.btnAccept.setOnClickListener(new LoginClickListener(this,2));
+        consentBinding.btnDecline.setOnClickListener(new LoginClickListener(this,3));
 
         // Footer clickable links
         String fullText = getString(R.string.consent_footer);

@@ -10,11 +10,11 @@ import com.app.bucktask.util.Ui;
  * declined. With the consent feature on, a login button first shows the consent dialog and the
  * chosen login goes on only after Accept.
  */
-public class ClickListener2 implements View.OnClickListener {
+public class LoginClickListener implements View.OnClickListener {
     final LoginMainActivity activity;
     final int kind;
 
-    public ClickListener2(LoginMainActivity activity, int kind) {
+    public LoginClickListener(LoginMainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
