@@ -17,7 +17,7 @@ import com.app.bucktask.util.Ui;
 
 /**
  * Password reset screen with three stages shown in turn: email, OTP, then new password. The
- * numbered response callbacks below drive the moves between stages.
+ * server's replies (EmailCheckResult, OtpCheckResult) drive the moves between stages.
  */
 public class ForgetPasswordActivity extends AppCompatActivity {
 

@@ -174,7 +174,7 @@ public class LoginMainActivity extends AppCompatActivity {
         bind.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         // A zero highlight colour removes the tint that LinkMovementMethod would otherwise draw on
         // a tapped link.
-        bind.tvPolicy.setHighlightColor(0);
+        bind.tvPolicy.setHighlightColor(Color.TRANSPARENT);
 
 
     }
@@ -327,11 +327,11 @@ public class LoginMainActivity extends AppCompatActivity {
                     LoadingDialog.dismiss(activity);
                     // The ID token exists only because requestIdToken was set in
                     // startGoogleSignIn; it is passed to GetAuth.login under type "G".
-                    String id = account.getIdToken();
+                    String idToken = account.getIdToken();
                     LoadingDialog.showWithMessage(activity, getString(R.string.verifying));
                     // nid is always null here because onCreate sets it and nothing else in this
                     // class assigns it.
-                    GetAuth.login(activity, "G", id, null, nid, App.getPrefManager().getSharedPref(), new onServerResponse() {
+                    GetAuth.login(activity, "G", idToken, null, nid, App.getPrefManager().getSharedPref(), new onServerResponse() {
                         @Override
                         public void onSuccess(String code, String message, JSONObject rootObj) {
                             LoadingDialog.dismiss(activity);
