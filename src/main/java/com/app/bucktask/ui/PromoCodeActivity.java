@@ -36,8 +36,8 @@ public class PromoCodeActivity extends AppCompactActivity {
      * Error results use the oops image and an "ok" button, success uses the success image. Both
      * buttons only close the dialog.
      */
-    void showResultDialog(String title, String imagePath, boolean isError) {
-        DialogUtils.showDialog(this, title, imagePath, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
+    void showResultDialog(String title, String message, boolean isError) {
+        DialogUtils.showDialog(this, title, message, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
                 getString(isError ? AppResources.string.ok : AppResources.string.close),
                 getString(AppResources.string.close), new BtnListener() {
                     @Override

@@ -263,8 +263,8 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
      * "FinishRewardActivity" and "PassData" locally, so receivers get them once the new screen has
      * started. Errors just close the dialog.
      */
-    void showResultDialog(String title, String imagePath, boolean isError) {
-        DialogUtils.showDialog(this, title, imagePath, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
+    void showResultDialog(String title, String message, boolean isError) {
+        DialogUtils.showDialog(this, title, message, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
                 getString(isError ? AppResources.string.ok : AppResources.string.close),
                 getString(AppResources.string.close), new BtnListener() {
                     @Override
