@@ -38,7 +38,7 @@ public class InterAdActivity extends AppCompatActivity {
     /**
      * Set after the first click is logged, so closing after a CTA click logs nothing more.
      */
-    boolean isFirstLog = false;
+    boolean actionLogged = false;
     ActivityInterAdBinding bind;
 
 
@@ -57,9 +57,9 @@ public class InterAdActivity extends AppCompatActivity {
      * finishes.
      */
     private void handleClose(View view) {
-        if (!isFirstLog) {
+        if (!actionLogged) {
             Fun.logAdAction(activity, AdsConfigHolder.adsConfig.getId(), "0", "INT");
-            isFirstLog = true;
+            actionLogged = true;
         }
 
         // The "callback" extra takes precedence; "callback_g" is checked only when "callback" is
@@ -81,7 +81,7 @@ public class InterAdActivity extends AppCompatActivity {
      */
     private void handleCta(View view) {
         Fun.logAdAction(activity, AdsConfigHolder.adsConfig.getId(), "1", "INT");
-        isFirstLog = true;
+        actionLogged = true;
         String url = Network.prepareUrl(activity, App.user(), AdsConfigHolder.adsConfig.getUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
