@@ -48,7 +48,7 @@ public class SettingActivity extends AppCompatActivity {
      bind.cvMembershipPolicy.setOnClickListener(v->openPage(getString(AppResources.string.membership_policy),"membership-policy"));
      bind.cvTaskPolicy.setOnClickListener(v->openPage(getString(AppResources.string.task_policy),"task-policy"));
      bind.cvTerms.setOnClickListener(v->openPage(getString(AppResources.string.task_terms_con),"terms-conditions"));
-     bind.cvLogout.setOnClickListener(v->alertSaveExit());
+     bind.cvLogout.setOnClickListener(v->confirmLogout());
 
     bind.tool.back.setOnClickListener(v->onBackPressed());
   }
@@ -63,7 +63,7 @@ public class SettingActivity extends AppCompatActivity {
     Ui.startAnim(activity);
   }
 
-  private void alertSaveExit() {
+  private void confirmLogout() {
     Ui.showAlert(activity, getString(AppResources.string.log_out),  getString(AppResources.string.if_you_are_sure_click_delete), new LogoutListener(this));
   }
 
