@@ -150,17 +150,17 @@ public class SplashActivity extends AppCompatActivity {
                             bundle.putInt("skip", data.getInt("skip_btn"));
                             bundle.putString("msg", data.getString("up_msg"));
                             bundle.putString("up_link", data.getString("up_link"));
-                            DialogFragment fm = UpdateAlertFragment.newInstance(bundle);
-                            fm.setCancelable(false);
-                            fm.show(getSupportFragmentManager(), "my_dialog");
+                            DialogFragment dialog = UpdateAlertFragment.newInstance(bundle);
+                            dialog.setCancelable(false);
+                            dialog.show(getSupportFragmentManager(), "my_dialog");
                             return;
                         } else if (data.getInt("up_mode") == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", data.getInt("up_mode"));
                             bundle.putString("msg", data.getString("up_msg"));
-                            DialogFragment fm = UpdateAlertFragment.newInstance(bundle);
-                            fm.setCancelable(false);
-                            fm.show(getSupportFragmentManager(), "my_dialog");
+                            DialogFragment dialog = UpdateAlertFragment.newInstance(bundle);
+                            dialog.setCancelable(false);
+                            dialog.show(getSupportFragmentManager(), "my_dialog");
                             return;
                         }
 
