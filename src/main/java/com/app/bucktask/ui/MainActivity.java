@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -99,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         String message = getString(AppResources.string.you_have_received) + " " + App.prefs().getInt("wl_dbonus") + " " + App.prefs().getString("store_currency") + " " + getString(AppResources.string.as_welcome_bonus);
         String btnName = getString(AppResources.string.let_s_go_btn);
 
-        BonusFragment bottomSheetFragment1 = BonusFragment.newInstance(title, AppResources.raw.diamond_collection, message, btnName, new BtnListener() {
+        BonusFragment bonusSheet = BonusFragment.newInstance(title, AppResources.raw.diamond_collection, message, btnName, new BtnListener() {
             @Override
             public void onClick() {
                 App.prefs().setInt("wl_dbonus", ZERO);
@@ -110,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        bottomSheetFragment1.show((((FragmentActivity) activity)).getSupportFragmentManager(), "MyBottomSheetDialog");
+        bonusSheet.show(getSupportFragmentManager(), "MyBottomSheetDialog");
     }
 
     @Override
@@ -324,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
             String message = getString(AppResources.string.you_have_received) + " " + App.prefs().getInt("wl_bonus") + " " + App.prefs().getString("app_currency") + " " + getString(AppResources.string.as_welcome_bonus);
             String btnName = getString(AppResources.string.let_s_go_btn);
 
-            BonusFragment bottomSheetFragment1 = BonusFragment.newInstance(title, AppResources.raw.welcome_coin_bonus, message, btnName, new BtnListener() {
+            BonusFragment bonusSheet = BonusFragment.newInstance(title, AppResources.raw.welcome_coin_bonus, message, btnName, new BtnListener() {
                 @Override
                 public void onClick() {
                     // The bonus is cleared only when the button is clicked, so closing the sheet
@@ -341,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             });
-            bottomSheetFragment1.show((((FragmentActivity) activity)).getSupportFragmentManager(), "MyBottomSheetDialog");
+            bonusSheet.show(getSupportFragmentManager(), "MyBottomSheetDialog");
         } else {
             if (App.prefs().getInt("wl_dbonus") > ZERO) {
                 showWelcomeBonus();
@@ -349,11 +348,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            Request classService = Api.bridge().create(Request.class);
+            Request api = Api.bridge().create(Request.class);
 
             String tok = User.tok(activity);
 
-            classService.getGlobalMsg(tok).enqueue(new Callback<List<CommonCallback>>() {
+            api.getGlobalMsg(tok).enqueue(new Callback<List<CommonCallback>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<CommonCallback>> call, Response<List<CommonCallback>> response) {
                     if (isDestroyed()) return;
