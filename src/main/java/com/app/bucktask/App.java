@@ -54,8 +54,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static App f() { return getInstance(); }
-
     public static App prefs() { return getInstance(); }
 
     public static App getPrefs() { return getInstance(); }

@@ -64,7 +64,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         Ui.h(this);
         setContentView(bind.getRoot());
         activity= this;
-        bind.coins.setText(String.valueOf(App.f().getDiamond()));
+        bind.coins.setText(String.valueOf(App.getInstance().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
             Intent i= new Intent(this, CoinPurchaseActivity.class);
             startActivity(i);
@@ -282,7 +282,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         }
         // sum is the last value from recalculateTotals, including watch-time charge, so the check
         // uses what the screen shows.
-        if(App.f().getDiamond() < sum) {
+        if(App.getInstance().getDiamond() < sum) {
             showAlert(getString(string.insufficient_diamond), false);
             return;
         }
@@ -294,7 +294,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         }
         String data = new Gson().toJson(countries);
         // The raw link text is sent, not the extracted videoID.
-        String obj= GetNet.getAdObject(App.f().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
+        String obj= GetNet.getAdObject(App.getInstance().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
         Api.bridge().create(Request.class).createAd(obj,null,data,"a").enqueue(new Callback<DefResponse>() {
             @Override
             public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
@@ -304,8 +304,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     // Status "201" is success: balances are refreshed and the alert leads back to
                     // ChoosePromoActivity. Any other status just shows the server message.
                     if (response.body().getStatus().equals("201")) {
-                        App.f().updateDiamond(response.body().getDiamond());
-                        App.f().updateWallet(response.body().getBalance());
+                        App.getInstance().updateDiamond(response.body().getDiamond());
+                        App.getInstance().updateWallet(response.body().getBalance());
                         // getDiamond() is passed to setText directly; if it returns an int it is
                         // read as a resource id and throws, which the catch below turns into a
                         // generic error.
