@@ -27,10 +27,6 @@ public class AlertFragment extends DialogFragment {
         return fragment;
     }
 
-    public static DialogFragment d(Bundle args, BtnListener listener) {
-        return newInstance(args, listener);
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentAlertBinding bind = FragmentAlertBinding.inflate(inflater, container, false);

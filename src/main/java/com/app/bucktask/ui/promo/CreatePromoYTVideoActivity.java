@@ -342,7 +342,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         Bundle bundle= new Bundle();
         bundle.putString("title", message);
         if(b){ bundle.putString("type", "success"); }
-        DialogFragment dialogFragment = AlertFragment.d(bundle, new BtnListener() {
+        DialogFragment dialogFragment = AlertFragment.newInstance(bundle, new BtnListener() {
             @Override public void onClick() {
                 if(b) {
                     Intent si = new Intent(activity, ChoosePromoActivity.class);
