@@ -129,20 +129,20 @@ public class LeaderboardActivity extends AppCompactActivity {
                 public void onResponse(@NonNull Call<LeaderboardResponse> call, @NonNull Response<LeaderboardResponse> response) {
                     LeaderboardResponse body = response.body();
                     if (body == null || body.data == null) return;
-                    LeaderboardResponse.Data d = body.data;
-                    if (d.config != null)
-                        rows.add(getString(AppResources.string.prize_pool, d.config.prize_pool, d.config.start_time, d.config.end_time));
-                    if (d.my_summary != null && d.my_summary.my_position != null)
-                        rows.add(getString(AppResources.string.my_position, d.my_summary.my_position, d.my_summary.my_refers, d.my_summary.my_potential_reward));
-                    if (d.leaders != null) for (Leader l : d.leaders)
-                        rows.add(getString(AppResources.string.leader_row, l.position, l.name, l.refers, l.potential_reward));
+                    LeaderboardResponse.Data data = body.data;
+                    if (data.config != null)
+                        rows.add(getString(AppResources.string.prize_pool, data.config.prize_pool, data.config.start_time, data.config.end_time));
+                    if (data.my_summary != null && data.my_summary.my_position != null)
+                        rows.add(getString(AppResources.string.my_position, data.my_summary.my_position, data.my_summary.my_refers, data.my_summary.my_potential_reward));
+                    if (data.leaders != null) for (Leader leader : data.leaders)
+                        rows.add(getString(AppResources.string.leader_row, leader.position, leader.name, leader.refers, leader.potential_reward));
                     api.getPrizePreview(id).enqueue(new Callback<PrizePreviewResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<PrizePreviewResponse> call, @NonNull Response<PrizePreviewResponse> response) {
                             PrizePreviewResponse prizes = response.body();
                             if (prizes == null || prizes.rows == null) return;
-                            for (PrizePreviewResponse.PrizeRow r : prizes.rows)
-                                rows.add(getString(AppResources.string.prize_row, r.range, r.per_user, r.count));
+                            for (PrizePreviewResponse.PrizeRow prize : prizes.rows)
+                                rows.add(getString(AppResources.string.prize_row, prize.range, prize.per_user, prize.count));
                         }
 
                         @Override
