@@ -201,10 +201,10 @@ public class TicketChatActivity extends AppCompatActivity {
      * A closed ticket disables both buttons. A quota of zero or less disables only Send and leaves
      * Attach as it was. Otherwise both buttons are enabled. A null ticket changes nothing.
      */
-    public static void applyTicketState(TicketChatActivity activity, GetTicketResponse.Ticket t) {
-        if (t == null) return;
+    public static void applyTicketState(TicketChatActivity activity, GetTicketResponse.Ticket ticket) {
+        if (ticket == null) return;
 
-        if ("closed".equalsIgnoreCase(t.status)) {
+        if ("closed".equalsIgnoreCase(ticket.status)) {
             activity.btnAttach.setEnabled(false);
             activity.btnSend.setEnabled(false);
             Toast.makeText(activity, "Ticket is closed. You cannot reply.", Toast.LENGTH_SHORT).show();
@@ -213,7 +213,7 @@ public class TicketChatActivity extends AppCompatActivity {
 
         // Checked after the closed test, so a closed ticket reports the closure instead of the
         // quota.
-        if (t.user_message_quota <= 0) {
+        if (ticket.user_message_quota <= 0) {
             activity.btnSend.setEnabled(false);
             Toast.makeText(activity, "Message limit reached. Wait for admin reply.", Toast.LENGTH_SHORT).show();
             return;
