@@ -144,7 +144,7 @@ public class InterAdActivity extends AppCompatActivity {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                (bind.pb).setVisibility(View.GONE);
+                bind.pb.setVisibility(View.GONE);
                 // Handler() binds to the current thread's looper, which here is the main thread.
                 handler = new Handler();
                 // Waits 1.5 s after the media appears before counting down.

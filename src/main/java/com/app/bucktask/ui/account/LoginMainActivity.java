@@ -100,11 +100,11 @@ public class LoginMainActivity extends AppCompatActivity {
         // Both login buttons are shown only when their feature code is enabled; otherwise they
         // keep the visibility set in the layout.
         if (App.getEnabledFeatures().contains("gl")) {
-            bind.googleLogin.setVisibility(android.view.View.VISIBLE);
+            bind.googleLogin.setVisibility(View.VISIBLE);
         }
 
         if (App.getEnabledFeatures().contains("el")) {
-            bind.emailLogin.setVisibility(android.view.View.VISIBLE);
+            bind.emailLogin.setVisibility(View.VISIBLE);
         }
 
         // isConsentAllow starts false and is set true only here.
