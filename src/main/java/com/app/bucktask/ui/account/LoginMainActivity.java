@@ -61,8 +61,6 @@ import retrofit2.Call;
 
 public class LoginMainActivity extends AppCompatActivity {
 
-    public static final int zeroValue = 0;
-
     AlertDialog consentDialog;
     ActivityConsentBinding consentBinding;
     ActivityLoginMainBinding bind;
@@ -102,11 +100,11 @@ public class LoginMainActivity extends AppCompatActivity {
         // Both login buttons are shown only when their feature code is enabled; otherwise they
         // keep the visibility set in the layout.
         if (App.getEnabledFeatures().contains("gl")) {
-            bind.googleLogin.setVisibility(android.view.View.VISIBLE);
+            bind.googleLogin.setVisibility(View.VISIBLE);
         }
 
         if (App.getEnabledFeatures().contains("el")) {
-            bind.emailLogin.setVisibility(android.view.View.VISIBLE);
+            bind.emailLogin.setVisibility(View.VISIBLE);
         }
 
         // isConsentAllow starts false and is set true only here.
@@ -114,10 +112,10 @@ public class LoginMainActivity extends AppCompatActivity {
             isConsentAllow = true;
         }
 
-        // The int given to ClickListener2 picks the action: 0 is the email button, 1 the Google
+        // The int given to LoginClickListener picks the action: 0 is the email button, 1 the Google
         // button, and 2 and 3 are the consent accept and decline buttons.
-        bind.emailLogin.setOnClickListener(new ClickListener2(this,zeroValue));
-        bind.googleLogin.setOnClickListener(new ClickListener2(this,1));
+        bind.emailLogin.setOnClickListener(new LoginClickListener(this,0));
+        bind.googleLogin.setOnClickListener(new LoginClickListener(this,1));
 
         String raw=getString(R.string.term_privacy);
         SpannableString ss=new SpannableString(raw);
@@ -176,7 +174,7 @@ public class LoginMainActivity extends AppCompatActivity {
         bind.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         // A zero highlight colour removes the tint that LinkMovementMethod would otherwise draw on
         // a tapped link.
-        bind.tvPolicy.setHighlightColor(0);
+        bind.tvPolicy.setHighlightColor(Color.TRANSPARENT);
 
 
     }
@@ -242,8 +240,8 @@ public class LoginMainActivity extends AppCompatActivity {
         // act on the views that are already in the dialog.
         consentDialog.show();
 
-        consentBinding.btnAccept.setOnClickListener(new ClickListener2(this,2));
-        consentBinding.btnDecline.setOnClickListener(new ClickListener2(this,3));
+        consentBinding.btnAccept.setOnClickListener(new LoginClickListener(this,2));
+        consentBinding.btnDecline.setOnClickListener(new LoginClickListener(this,3));
 
         // Footer clickable links
         String fullText = getString(R.string.consent_footer);
@@ -329,11 +327,11 @@ public class LoginMainActivity extends AppCompatActivity {
                     LoadingDialog.dismiss(activity);
                     // The ID token exists only because requestIdToken was set in
                     // startGoogleSignIn; it is passed to GetAuth.login under type "G".
-                    String id = account.getIdToken();
+                    String idToken = account.getIdToken();
                     LoadingDialog.showWithMessage(activity, getString(R.string.verifying));
                     // nid is always null here because onCreate sets it and nothing else in this
                     // class assigns it.
-                    GetAuth.login(activity, "G", id, null, nid, App.getPrefManager().getSharedPref(), new onServerResponse() {
+                    GetAuth.login(activity, "G", idToken, null, nid, App.getPrefManager().getSharedPref(), new onServerResponse() {
                         @Override
                         public void onSuccess(String code, String message, JSONObject rootObj) {
                             LoadingDialog.dismiss(activity);
