@@ -14,8 +14,6 @@ import com.app.bucktask.databinding.ActivityChoosePromoBinding;
  * edit screens come back here when they are done.
  */
 public class ChoosePromoActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -64,8 +64,6 @@ import retrofit2.Response;
  * countries, a thumbnail and a watch time, keeps a running diamond total and submits the ad.
  */
 public class CreatePromoWebActivity extends AppCompatActivity implements OnCountrySelectedListener {
-    public static final int DEFAULT_VALUE = 0;
-
     Activity activity;
     ActivityCreatePromoWebBinding bind;
     List<CountrySelection> selectedCountries;

@@ -45,14 +45,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CreatePromoYTVideoActivity extends AppCompatActivity implements  OnCountrySelectedListener {
-    public static final int defaultValue= 0;
     ActivityCreatePromoYtVideoBinding bind;
     Activity activity;
     List<CountrySelection>selectedCountries;
     private List<Country> allCountries = new ArrayList<>();
     private SelectedCountryAdapter adapter;
-    private int sum = defaultValue;
-    private int totalView = defaultValue;
+    private int sum = 0;
+    private int totalView = 0;
     private String videoID;
     private boolean isVideoVerified = false;
     private String oldVideo = null;
@@ -276,7 +275,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             showAlert(getString(string.video_verify_msg), false);
             return;
         }
-        if(selectedCountries.size() == defaultValue){
+        if(selectedCountries.size() == 0){
             showAlert(getString(string.target_country_hint), false);
             return;
         }

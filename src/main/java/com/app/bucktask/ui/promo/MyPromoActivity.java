@@ -12,7 +12,6 @@ import com.app.bucktask.databinding.ActivityMyPromoBinding;
  * The user's promotions (PromoFragment), with buttons to buy diamonds and to create a promotion.
  */
 public class MyPromoActivity extends AppCompatActivity {
-    public static int DEFAULT_VALUE = 0;
     Context activity;
 
     @Override

@@ -21,21 +21,15 @@ public final class MyPromoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyPromoActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = MyPromoActivity.DEFAULT_VALUE;
-                activity.getClass();
                 // Unlike the other store buttons, no transition is applied here.
                 activity.startActivity(new Intent(activity.activity, DiamondStoreActivity.class));
                 return;
             case 1:
-                int i2 = MyPromoActivity.DEFAULT_VALUE;
-                activity.getClass();
                 activity.startActivity(new Intent(activity.activity, ChoosePromoActivity.class));
                 return;
             default:
-                int i3 = MyPromoActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
         }
     }

@@ -21,7 +21,6 @@ public final class PromoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
         switch (action) {
             case 0:
                 // Action 0 bounces the empty-result view and needs a PromoFragment.
@@ -29,12 +28,10 @@ public final class PromoClickListener implements View.OnClickListener {
                 fragment.bind.noResultView.startAnimation(AnimationUtils.loadAnimation(fragment.activity, AppResources.anim.bounce));
                 return;
             case 1:
-                int i = ChoosePromoActivity.DEFAULT_VALUE;
                 ((ChoosePromoActivity) target).onBackPressed();
                 return;
             // Any action other than 0 or 1 assumes the target is a PromoReportActivity.
             default:
-                int i2 = PromoReportActivity.DEFAULT_VALUE;
                 ((PromoReportActivity) target).onBackPressed();
         }
     }

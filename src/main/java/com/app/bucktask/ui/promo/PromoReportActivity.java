@@ -23,7 +23,6 @@ import retrofit2.Response;
  * views delivered in each country against its cap.
  */
 public class PromoReportActivity extends AppCompatActivity {
-    static int DEFAULT_VALUE = 0;
     ActivityPromoReportBinding bind;
 
     @Override

@@ -24,17 +24,12 @@ public final class PromoWebClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreatePromoWebActivity activity = this.activity;
         switch (action) {
             case 0:
-                // The local is never read; only the call that follows matters.
-                int i = CreatePromoWebActivity.DEFAULT_VALUE;
-                activity.getClass();
                 activity.startActivity(new Intent(activity.activity, DiamondStoreActivity.class));
                 Ui.applyTransition(activity.activity);
                 return;
             case 1:
-                int i2 = CreatePromoWebActivity.DEFAULT_VALUE;
                 // Storage permission is only requested up to API level 32
                 if (Build.VERSION.SDK_INT <= 32) {
                     // On older devices the picker is launched from the permission listener, only
@@ -55,7 +50,6 @@ public final class PromoWebClickListener implements View.OnClickListener {
                 CreatePromoWebActivity.submitAd(activity);
                 return;
             default:
-                int i3 = CreatePromoWebActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
         }
     }

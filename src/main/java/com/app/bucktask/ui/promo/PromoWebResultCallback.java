@@ -21,22 +21,17 @@ public final class PromoWebResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        CreatePromoWebActivity activity = this.activity;
         switch (action) {
             case 0:
                 Uri uri = (Uri) result;
-                int i = CreatePromoWebActivity.DEFAULT_VALUE;
                 // A null Uri means the user backed out of the picker, so nothing is loaded.
                 if (uri != null) {
                     activity.loadSelectedImage(uri);
                     return;
                 }
-                activity.getClass();
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) result;
-                int i2 = CreatePromoWebActivity.DEFAULT_VALUE;
-                activity.getClass();
                 // -1 is Activity.RESULT_OK; a cancelled or empty result is ignored, as is an
                 // Intent without a data Uri.
                 if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {

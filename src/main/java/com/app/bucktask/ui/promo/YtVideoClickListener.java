@@ -22,11 +22,8 @@ public final class YtVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreatePromoYTVideoActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = CreatePromoYTVideoActivity.defaultValue;
-                activity.getClass();
                 activity.startActivity(new Intent(activity.activity, DiamondStoreActivity.class));
                 Ui.applyTransition(activity.activity);
                 return;
@@ -49,7 +46,6 @@ public final class YtVideoClickListener implements View.OnClickListener {
                 CreatePromoYTVideoActivity.submitPromo(activity);
                 return;
             default:
-                int i2 = CreatePromoYTVideoActivity.defaultValue;
                 activity.onBackPressed();
         }
     }

@@ -33,7 +33,6 @@ import retrofit2.Response;
 public class EditPromoWebActivity extends AppCompatActivity {
     ActivityEditPromoWebBinding bind;
     Activity activity;
-    public static final int requestCode = 0;
     private String title, adId;
 
     public static void submitAd(EditPromoWebActivity activity) {

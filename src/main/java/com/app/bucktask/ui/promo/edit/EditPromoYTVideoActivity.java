@@ -46,8 +46,6 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
      */
     private boolean isVideoVerified = false;
 
-    public static final int DEFAULT_ACTION = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +67,7 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
         // 3 update, anything else goes back.
         bind.verifyVideo.setOnClickListener(new YTVideoClickListener(this, 1));
         bind.vidDelete.setOnClickListener(new YTVideoClickListener(this, 2));
-        bind.vidEdit.setOnClickListener(new YTVideoClickListener(this, DEFAULT_ACTION));
+        bind.vidEdit.setOnClickListener(new YTVideoClickListener(this, 0));
         bind.update.setOnClickListener(new YTVideoClickListener(this, 3));
         bind.toolbar.back.setOnClickListener(new YTVideoClickListener(this, 4));
 

@@ -18,14 +18,11 @@ public final class WebClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        final EditPromoWebActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.submitAd(activity);
                 break;
             default:
-                // This local is never used and has no effect on the back action.
-                final int requestCode = EditPromoWebActivity.requestCode;
                 activity.onBackPressed();
                 break;
         }

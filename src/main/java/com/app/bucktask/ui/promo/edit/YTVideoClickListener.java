@@ -19,7 +19,6 @@ public final class YTVideoClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        final EditPromoYTVideoActivity activity = this.activity;
         switch (action) {
             // Reopens the link field without clearing it or resetting verification, so a verified
             // state survives the edit until verify or delete runs again.
@@ -37,8 +36,6 @@ public final class YTVideoClickListener implements View.OnClickListener{
                 activity.submitAd(activity);
                 break;
             default:
-                // This local is never used; the default branch only performs back.
-                final int defaultAction = EditPromoYTVideoActivity.DEFAULT_ACTION;
                 activity.onBackPressed();
                 break;
         }
