@@ -337,9 +337,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                 // Failure alerts just close.
                 if (success) {
                     Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TOP.
-                    i1.addFlags(335544320);
+                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i1);
                     Ui.animateTransition(activity);
                     finish();
@@ -350,7 +348,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             public void onClose() {
                 if (success) {
                     Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    i1.addFlags(335544320);
+                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i1);
                     Ui.animateTransition(activity);
                     finish();

@@ -259,7 +259,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             public void onClick() {
                 if (success) {
                     Intent intent = new Intent(CreatePromoWebActivity.this.activity, ChoosePromoActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CreatePromoWebActivity.this.startActivity(intent);
                     Ui.applyTransition(CreatePromoWebActivity.this.activity);
                     CreatePromoWebActivity.this.finish();
@@ -270,7 +270,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             public void onClose() {
                 if (success) {
                     Intent intent = new Intent(CreatePromoWebActivity.this.activity, ChoosePromoActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CreatePromoWebActivity.this.startActivity(intent);
                     Ui.applyTransition(CreatePromoWebActivity.this.activity);
                     CreatePromoWebActivity.this.finish();

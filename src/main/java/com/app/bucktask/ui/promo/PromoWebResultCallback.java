@@ -1,5 +1,6 @@
 package com.app.bucktask.ui.promo;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -32,9 +33,8 @@ public final class PromoWebResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK; a cancelled or empty result is ignored, as is an
-                // Intent without a data Uri.
-                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                // A cancelled or empty result is ignored, as is an Intent without a data Uri.
+                if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                     Uri data = activityResult.getData().getData();
                     if (data != null) {
                         activity.loadSelectedImage(data);

@@ -28,10 +28,9 @@ public final class YtVideoClickListener implements View.OnClickListener {
                 Ui.applyTransition(activity.activity);
                 return;
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE, so the thumbnail is swapped for the URL
-                // entry field.
-                activity.bind.lytThumbnail.setVisibility(8);
-                activity.bind.lytVideoUrl.setVisibility(0);
+                // The thumbnail is swapped for the URL entry field.
+                activity.bind.lytThumbnail.setVisibility(View.GONE);
+                activity.bind.lytVideoUrl.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 CreatePromoYTVideoActivity.verifyVideoUrl(activity);
