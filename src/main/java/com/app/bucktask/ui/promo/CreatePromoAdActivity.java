@@ -562,7 +562,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
     private void pickImage(boolean isLogo) {
         // Storage permission is requested only up to API 32. From 33 the system photo picker is
         // used, and it needs no permission.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             Dexter.withContext(this).withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -587,7 +587,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
     public static void launchPicker(ActivityResultLauncher pickImageLauncher, ActivityResultLauncher openDocLauncher) {
         // API 33 and up use the photo picker. Older versions fall back to the SAF document
         // chooser, filtered to images.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build());

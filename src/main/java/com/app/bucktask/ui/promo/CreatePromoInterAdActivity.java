@@ -146,7 +146,7 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
     /** The image and the icon buttons both come here; the view tells which is picked. */
     static void onPickImageClick(CreatePromoInterAdActivity activity, View view) {
         boolean isIcon = view == activity.bind.uploadIcon;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             (isIcon ? activity.pickIconLauncher : activity.pickImageLauncher).launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         } else {

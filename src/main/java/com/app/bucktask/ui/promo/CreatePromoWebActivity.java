@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -316,7 +317,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         try {
             String fileName;
             try (Cursor cursor = this.getContentResolver().query(uri, null, null, null, null)) {
-                int nameIndex = cursor.getColumnIndex("_display_name");
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 cursor.moveToFirst();
                 // getName keeps only the last path segment of the provider's display name.
                 fileName = new File(cursor.getString(nameIndex)).getName();
@@ -384,11 +385,11 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
     public final void launchImagePicker() {
         // API 33 and above use the system photo picker. Older versions fall back to an
         // openable-document chooser filtered to images.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.pickImageLauncher.launch((new PickVisualMediaRequest.Builder()).setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         } else {
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
             this.openDocLauncher.launch(Intent.createChooser(intent, "Select Picture"));
         }

@@ -1,5 +1,6 @@
 package com.app.bucktask.ui.promo;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -31,11 +32,11 @@ public final class PromoWebClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Storage permission is only requested up to API level 32
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     // On older devices the picker is launched from the permission listener, only
                     // after the user grants access.
                     Dexter.withContext(activity)
-                            .withPermissions("android.permission.READ_EXTERNAL_STORAGE")
+                            .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .withListener(new CreatePromoWebActivity.StoragePermissionListener(activity))
                             .check();
                     return;

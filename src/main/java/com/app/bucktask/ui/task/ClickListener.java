@@ -27,7 +27,7 @@ class ClickListener implements View.OnClickListener {
             case 0:
             case 2:
                 // Read-storage permission is asked only up to API 32; the picker opens either way.
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     Dexter.withContext(host).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                             .withListener(kind == 0 ? new ImagePermissionListener(host) : new VideoPermissionListener(host)).check();
                 } else if (kind == 0) {
