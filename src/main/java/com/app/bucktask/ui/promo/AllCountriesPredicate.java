@@ -5,16 +5,9 @@ import com.techappinnovation.lib.req.call.CountrySelection;
 import java.util.function.Predicate;
 
 /**
- * Matches the "all countries" selection (code "all", in any case). The tag only tells call sites
- * apart.
+ * Matches the "all countries" selection (code "all", in any case).
  */
 public final class AllCountriesPredicate implements Predicate<CountrySelection> {
-    public final int tag;
-
-    public AllCountriesPredicate(int tag) {
-        this.tag = tag;
-    }
-
     @Override
     public final boolean test(CountrySelection selection) {
         return "all".equalsIgnoreCase(selection.getCountry().getCode());

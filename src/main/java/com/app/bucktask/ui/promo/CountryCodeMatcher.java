@@ -5,15 +5,13 @@ import com.techappinnovation.lib.req.call.CountrySelection;
 import java.util.function.Predicate;
 
 /**
- * Matches the selection of one country code, ignoring case. The tag only tells call sites apart.
+ * Matches the selection of one country code, ignoring case.
  */
 public final class CountryCodeMatcher implements Predicate<CountrySelection> {
     public final String code;
-    public final int tag;
 
-    public CountryCodeMatcher(String code, int tag) {
+    public CountryCodeMatcher(String code) {
         this.code = code;
-        this.tag = tag;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
         // "all" replaces every other country; nothing is added beside it or twice.
         if ("all".equalsIgnoreCase(country.getCode())) {
             selectedCountries.clear();
-        } else if (selectedCountries.stream().anyMatch(new CountryCodeMatcher(country.getCode(), 0))) {
+        } else if (selectedCountries.stream().anyMatch(new CountryCodeMatcher(country.getCode()))) {
             return;
         }
         selectedCountries.add(new CountrySelection(country, 0));
@@ -156,7 +156,7 @@ public class CreatePromoInterAdActivity extends AppCompatActivity implements OnC
     }
 
     static void onCountryClick(CreatePromoInterAdActivity activity, View view) {
-        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate(0))) {
+        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
             activity.showAlert(activity.getString(R.string.remove_all_country), false);
         } else {
             new CountrySelectDialogFragment(activity.allCountries, activity).show(activity.getSupportFragmentManager(), "CountrySelectDialog");

@@ -292,13 +292,13 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             this.selectedCountries.clear();
             this.selectedCountries.add(new CountrySelection(country, 0));
             this.adapter.notifyDataSetChanged();
-        } else if (this.selectedCountries.stream().anyMatch(new AllCountriesPredicate(9))) {
+        } else if (this.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
             Toast.makeText(this, "Cannot add more when All Countries is selected", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // A country that is already selected is not added again. The totals are still
             // recomputed.
-            boolean exists = this.selectedCountries.stream().anyMatch(new CountryCodeMatcher(code, 4));
+            boolean exists = this.selectedCountries.stream().anyMatch(new CountryCodeMatcher(code));
             if (!exists) {
                 this.selectedCountries.add(new CountrySelection(country, 0));
                 this.adapter.notifyItemInserted(this.selectedCountries.size() - 1);
@@ -513,7 +513,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      * first.
      */
     public static void openCountryPicker(CreatePromoWebActivity activity) {
-        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate(8))) {
+        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
             activity.showAlert(activity.getString(AppResources.string.remove_all_country), false);
         } else {
             (new CountrySelectDialogFragment(activity.allCountries, activity)).show(activity.getSupportFragmentManager(), "CountrySelectDialog");

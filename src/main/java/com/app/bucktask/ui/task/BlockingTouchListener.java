@@ -8,9 +8,6 @@ import android.view.View;
  * Takes every touch, so the view under the overlay gets none.
  */
 class BlockingTouchListener implements View.OnTouchListener {
-    public BlockingTouchListener(int kind) {
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -1,24 +1,20 @@
 package com.app.bucktask.ui.task;
 
 /**
- * Posted work of the math quiz. Kind 14: the next question, through NextQuestionTimer on the quiz
- * screen given as target.
+ * Posted work of the math quiz: the next question, through NextQuestionTimer on the quiz screen
+ * given as owner.
  */
 class DelayedAction implements Runnable {
-    final Object target;
-    final int kind;
+    final MathQuizActivity owner;
 
-    public DelayedAction(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
+    public DelayedAction(MathQuizActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (kind == 14) {
-            NextQuestionTimer timer = new NextQuestionTimer();
-            timer.owner = (MathQuizActivity) target;
-            timer.start();
-        }
+        NextQuestionTimer timer = new NextQuestionTimer();
+        timer.owner = owner;
+        timer.start();
     }
 }

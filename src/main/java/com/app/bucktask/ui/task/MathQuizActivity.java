@@ -328,12 +328,12 @@ public class MathQuizActivity extends AppCompatActivity {
                 activity.bind.step1.setImageResource(AppResources.drawable.ic_success);
                 activity.bind.step1.setVisibility(View.VISIBLE);
                 activity.step++;
-                new Handler().postDelayed(new DelayedAction(activity, 14), 1000);
+                new Handler().postDelayed(new DelayedAction(activity), 1000);
             }else if (activity.step == 1) {
                 activity.bind.step2.setImageResource(AppResources.drawable.ic_success);
                 activity.bind.step2.setVisibility(View.VISIBLE);
                 activity.step++;
-                new Handler().postDelayed(new DelayedAction(activity, 14), 1000);
+                new Handler().postDelayed(new DelayedAction(activity), 1000);
             }else if (activity.step == 2) {
                 activity.bind.step3.setImageResource(AppResources.drawable.ic_success);
                 activity.bind.step3.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class MathQuizActivity extends AppCompatActivity {
             }
             // After a wrong answer the step counter is left unchanged, so the current streak
             // continues.
-            new Handler().postDelayed(new DelayedAction(activity, 14), 1000);
+            new Handler().postDelayed(new DelayedAction(activity), 1000);
         }
     }
 

@@ -148,7 +148,7 @@ public class PlayTimeActivity extends AppCompatActivity {
         // interacted with.
         if (isProt) {
             bind.pro.setVisibility(View.VISIBLE);
-            bind.pro.setOnTouchListener(new BlockingTouchListener(0));
+            bind.pro.setOnTouchListener(new BlockingTouchListener());
         }
         web.loadUrl(online_url);
 
