@@ -63,9 +63,9 @@ public class MathQuizActivity extends AppCompatActivity {
 
     int step;
 
-    int btnType;
+    int pressedButton;
 
-    int counts, QUIZ_LIMIT, num, total, interval;
+    int counts, QUIZ_LIMIT, correctButton, total, interval;
 
     public static final int NONE = 0;
 
@@ -136,7 +136,8 @@ public class MathQuizActivity extends AppCompatActivity {
         };
 
         for (int i = 0; i < answerButtons.length; i++) {
-            // Button indexes are 1-based so that they match num and the cases in highlightCorrect.
+            // Button indexes are 1-based so that they match correctButton and the cases in
+            // highlightCorrect.
             int buttonIndex = i + 1;
             answerButtons[i].setOnClickListener(new IndexedClickListener(buttonIndex, 2, this));
         }
@@ -212,10 +213,10 @@ public class MathQuizActivity extends AppCompatActivity {
         bind.no1.setText(String.valueOf(num1));
         bind.no2.setText(String.valueOf(num2));
 
-        // The correct answer goes to a random slot; num records it as a 1-based index to match the
-        // index given to each button's listener.
+        // The correct answer goes to a random slot; correctButton records it as a 1-based index to
+        // match the index given to each button's listener.
         int answerIndex = new Random().nextInt(4);
-        num = answerIndex + 1;
+        correctButton = answerIndex + 1;
         int[] options = new int[4];
         options[answerIndex] = total;
 
@@ -259,16 +260,16 @@ public class MathQuizActivity extends AppCompatActivity {
         DialogUtils.showProgress(activity);
         GetAuth.creditApi(activity, "mquiz", null, null, null, App.getPref().getSharedPref(), new onServerResponse() {
             @Override
-            public void onSuccess(String status, String message, JSONObject obj) {
+            public void onSuccess(String status, String message, JSONObject jsonObject) {
                 DialogUtils.dismissProgress();
                 try {
                     if (status.equals("201")) {
                         Ui.showSuccess(activity, message);
 
-                        App.getPref().updateWallet(obj.getString("balance"));
-                        App.getPref().updateDiamond(obj.getString("diamond"));
+                        App.getPref().updateWallet(jsonObject.getString("balance"));
+                        App.getPref().updateDiamond(jsonObject.getString("diamond"));
                         AudioPlayer.play();
-                        bind.tvComplete.setText(obj.getString("limit"));
+                        bind.tvComplete.setText(jsonObject.getString("limit"));
                         // The counter only restarts after a credit that followed the reward
                         // dialog, so a failed credit keeps the count.
                         if (resetInterval) {
@@ -277,7 +278,7 @@ public class MathQuizActivity extends AppCompatActivity {
                         resetInterval = false;
                         // The timer for the next round starts only while the completed count is
                         // below the daily total; at the limit the buttons stay disabled.
-                        if (obj.getInt("limit") < obj.getInt("total")) {
+                        if (jsonObject.getInt("limit") < jsonObject.getInt("total")) {
                             startTimer(MathQuizActivity.this);
                         } else {
                             highlightCorrect();
@@ -302,24 +303,24 @@ public class MathQuizActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<DefResponse> call, Throwable e, String m) {
-                System.out.println("quiz___E   " + m);
+            public void onFailure(Call<DefResponse> call, Throwable e, String errMsg) {
+                System.out.println("quiz___E   " + errMsg);
                 DialogUtils.dismissProgress();
                 startTimer(MathQuizActivity.this);
             }
         });
     }
 
-    public static void checkAnswer(MathQuizActivity activity, final int btnType) {
-        activity.btnType = btnType;
-        // btnType and num are both 1-based, from 1 to 4.
-        if (activity.btnType == activity.num) {
+    public static void checkAnswer(MathQuizActivity activity, final int pressedButton) {
+        activity.pressedButton = pressedButton;
+        // pressedButton and correctButton are both 1-based, from 1 to 4.
+        if (activity.pressedButton == activity.correctButton) {
 
             for (int i = 0; i < activity.answerButtons.length; i++) {
-                final int a = i + 1;
+                final int buttonIndex = i + 1;
                 activity.answerButtons[i].setEnabled(false);
                 activity.answerButtons[i].setAlpha(0.5f);
-                activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, activity.btnType == a ? AppResources.drawable.bg_success : AppResources.drawable.border_white));
+                activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, activity.pressedButton == buttonIndex ? AppResources.drawable.bg_success : AppResources.drawable.border_white));
             }
             activity.isPlaying = true;
             // Each correct answer fills one of three step indicators; only the third leads to
@@ -377,8 +378,8 @@ public class MathQuizActivity extends AppCompatActivity {
             }
         } else {
             for (int i = 0; i < activity.answerButtons.length; i++) {
-                final int a = i + 1;
-                if (a == activity.btnType) {
+                final int buttonIndex = i + 1;
+                if (buttonIndex == activity.pressedButton) {
                     activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, AppResources.drawable.bg_danger));
                 }
             }
@@ -389,10 +390,10 @@ public class MathQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the button last pressed, in btnType, as correct and locks all four buttons.
+     * Marks the button last pressed, in pressedButton, as correct and locks all four buttons.
      */
     public final void highlightCorrect() {
-        switch (btnType) {
+        switch (pressedButton) {
             case 1:
                 bind.a.setBackground(getResources().getDrawable(AppResources.drawable.bg_success));
                 break;
