@@ -365,21 +365,21 @@ public class ViewDailyOfferActivity extends AppCompatActivity {
 
                 RequestBody requestBody = RequestBody.create(imageFile, MediaType.parse("image/*"));
 
-                MultipartBody.Part image_file = MultipartBody.Part.createFormData("newimage", imageFile.getName(), requestBody);
+                MultipartBody.Part imagePart = MultipartBody.Part.createFormData("newimage", imageFile.getName(), requestBody);
 
                 call = Api.bridge().create(Request.class)
-                        .submitDailyOfferWithAttach(image_file, message, offerId, User.tok(activity));
+                        .submitDailyOfferWithAttach(imagePart, message, offerId, User.tok(activity));
             }
         } else if (mediaType == 1) {
 
             // The video goes in a part named video_file, unlike the image part newimage; the
             // server tells them apart by that name.
-            File imageFile = new File(cacheFilePath);
-            RequestBody requestBody = RequestBody.create(imageFile, MediaType.parse("video/*"));
-            MultipartBody.Part video_file = MultipartBody.Part.createFormData("video_file", imageFile.getName(), requestBody);
+            File videoFile = new File(cacheFilePath);
+            RequestBody requestBody = RequestBody.create(videoFile, MediaType.parse("video/*"));
+            MultipartBody.Part videoPart = MultipartBody.Part.createFormData("video_file", videoFile.getName(), requestBody);
 
             call = Api.bridge().create(Request.class)
-                    .submitDailyOfferWithAttach(video_file, message, offerId, User.tok(activity));
+                    .submitDailyOfferWithAttach(videoPart, message, offerId, User.tok(activity));
         }
 
         call.enqueue(new Callback<DefResponse>() {
