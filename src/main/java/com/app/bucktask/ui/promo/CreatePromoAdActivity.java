@@ -83,7 +83,6 @@ import retrofit2.Response;
  * with view counts, totals the diamond cost and submits everything as one multipart request.
  */
 public class CreatePromoAdActivity extends AppCompatActivity implements OnCountrySelectedListener {
-    public static final int DEFAULT_INDEX = 0;
     ActivityCreatePromoAdBinding bind;
 
     private List<Country> allCountries = new ArrayList<>();
@@ -670,7 +669,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         if ("all".equals(code)) {
             // Remove all other selections if "all" is selected
             selectedCountries.clear();
-            selectedCountries.add(new CountrySelection(country, DEFAULT_INDEX));
+            selectedCountries.add(new CountrySelection(country, 0));
             adapter.notifyDataSetChanged();
         } else {
             // If "all" is already present, do not allow adding other countries
@@ -683,7 +682,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             // Add regular country if not already selected
             boolean exists = selectedCountries.stream().anyMatch(c -> code.equalsIgnoreCase(c.getCountry().getCode()));
             if (!exists) {
-                selectedCountries.add(new CountrySelection(country, DEFAULT_INDEX));
+                selectedCountries.add(new CountrySelection(country, 0));
                 adapter.notifyItemInserted(selectedCountries.size() - 1);
             }
         }

@@ -58,8 +58,6 @@ import retrofit2.Response;
  */
 public class CreatePromoBannerAdActivity extends AppCompactActivity implements OnCountrySelectedListener {
 
-    public static final int INITIAL_POSITION = 0;
-
     private List<Country> allCountries = new ArrayList<>();
     Activity activity;
     private ActivityResultLauncher<Intent> openDocLauncher;

@@ -58,7 +58,6 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     private boolean isVideoVerified = false;
     String oldVideo = null;
     private int perMinuteCoin;
-    public static final int ZERO = 0;
 
     @Override
     public final void onCountrySelected(@NonNull Country country) {

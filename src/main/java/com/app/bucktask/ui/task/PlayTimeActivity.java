@@ -46,7 +46,6 @@ import retrofit2.Call;
  * "game") selects protection, ads and the credit path.
  */
 public class PlayTimeActivity extends AppCompatActivity {
-    public static final int initialStatus = 0;
     Activity activity;
     WebView web;
     private boolean isTimerRunning, isReward;

@@ -36,7 +36,6 @@ public class ScratchActivity extends AppCompatActivity {
     String points;
     boolean isPlaying, isComplete, isTimerRunning;
     Random random = new Random();
-    public final static int ZERO = 0;
     CountDownTimer countDownTimer;
     private AdsManager adsManager;
     Activity activity;

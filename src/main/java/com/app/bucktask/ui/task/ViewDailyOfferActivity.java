@@ -61,8 +61,6 @@ import retrofit2.Response;
  */
 public class ViewDailyOfferActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_CODE = 0;
-
     String videoID, offerId;
     private YouTubePlayerView youTubePlayerView;
     Activity activity;
