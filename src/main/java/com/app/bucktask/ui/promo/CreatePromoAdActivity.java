@@ -572,9 +572,9 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                 }
 
                 @Override
-                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken props) {
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                     Ui.showMessage(activity, "Permission not Granted");
-                    props.continuePermissionRequest();
+                    token.continuePermissionRequest();
                 }
             }).check();
         } else {

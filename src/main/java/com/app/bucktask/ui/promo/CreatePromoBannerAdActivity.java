@@ -86,9 +86,8 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
 
         bind.coins.setText(String.valueOf(App.getInstance().getDiamond()));
         bind.buyDiamond.setOnClickListener(view -> {
-            Activity ac = this;
-            Intent intent = new Intent(ac, MyWalletActivity.class);
-            Ui.startActivity(ac, intent);
+            Intent intent = new Intent(this, MyWalletActivity.class);
+            Ui.startActivity(this, intent);
         });
 
         // The country list for "banner" ads must arrive before countries can be added; the add
@@ -298,9 +297,9 @@ public class CreatePromoBannerAdActivity extends AppCompactActivity implements O
      */
     public static void openCountrySelector(CreatePromoBannerAdActivity activity) {
         // if we already picked “All Countries”, don't allow adding more
-        boolean allCount = activity.selectedCountries.stream().anyMatch(cs -> "all".equalsIgnoreCase(cs.getCountry().getCode()));
+        boolean hasAll = activity.selectedCountries.stream().anyMatch(cs -> "all".equalsIgnoreCase(cs.getCountry().getCode()));
 
-        if (allCount) {
+        if (hasAll) {
             activity.showAlert(activity.getString(R.string.remove_all_country), false);
         } else {
             CountrySelectDialogFragment dialog = new CountrySelectDialogFragment(activity.allCountries, activity);

@@ -202,10 +202,10 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         this.bind.rvSelected.setLayoutManager(new LinearLayoutManager(this));
         this.bind.rvSelected.setAdapter(this.adapter);
 
-        final PromoWebClickListener clickImpler = new PromoWebClickListener(this, 1);
+        final PromoWebClickListener pickImageClick = new PromoWebClickListener(this, 1);
 
-        bind.uploadImage.setOnClickListener(clickImpler);
-        bind.uploadImage1.setOnClickListener(clickImpler);
+        bind.uploadImage.setOnClickListener(pickImageClick);
+        bind.uploadImage1.setOnClickListener(pickImageClick);
         // Stays off until the country list has loaded, so the picker never opens with an empty
         // list.
         this.bind.btnAddCountry.setEnabled(false);
@@ -213,10 +213,10 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         this.bind.create.setOnClickListener(new PromoWebClickListener(this, 3));
 
         this.bind.watchTime.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Clearing the field does not recompute, so the totals keep their last values until a

@@ -65,8 +65,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         activity= this;
         bind.coins.setText(String.valueOf(App.f().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
-            Intent i= new Intent(this, CoinPurchaseActivity.class);
-            startActivity(i);
+            Intent intent= new Intent(this, CoinPurchaseActivity.class);
+            startActivity(intent);
             Ui.a(activity);
         });
         LoadingDialog.d(activity.getApplicationContext(), null);
@@ -181,9 +181,9 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         // Totals are rebuilt from scratch on every change so that removals and edits never leave
         // stale amounts in sum, which submitPromo compares against the diamond balance.
         sum=0;totalView=0;
-        for (CountrySelection i : selectedCountries) {
-            sum= sum+ i.getTotalCost();
-            totalView= totalView+ i.getViewNeed();
+        for (CountrySelection selection : selectedCountries) {
+            sum= sum+ selection.getTotalCost();
+            totalView= totalView+ selection.getViewNeed();
         }
         // A blank watch time counts as 0; this runs on country add/remove even before any minutes
         // are typed.
@@ -293,8 +293,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         }
         String data = new Gson().toJson(countries);
         // The raw link text is sent, not the extracted videoID.
-        String obj= GetNet.getAdObject(App.f().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
-        Api.bridge().create(Request.class).createAd(obj,null,data,"a").enqueue(new Callback<DefResponse>() {
+        String adObject= GetNet.getAdObject(App.f().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
+        Api.bridge().create(Request.class).createAd(adObject,null,data,"a").enqueue(new Callback<DefResponse>() {
             @Override
             public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
                 try{
@@ -334,16 +334,16 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
     }
 
     /**
-     * b marks success: it styles the alert and makes both button and close navigate away and
+     * A success alert is styled as such, and both its button and close navigate away and
      * finish this screen.
      */
-    public void showAlert(String message, boolean b) {
+    public void showAlert(String message, boolean success) {
         Bundle bundle= new Bundle();
         bundle.putString("title", message);
-        if(b){ bundle.putString("type", "success"); }
+        if(success){ bundle.putString("type", "success"); }
         DialogFragment dialogFragment = AlertFragment.d(bundle, new BtnListener() {
             @Override public void onClick() {
-                if(b) {
+                if(success) {
                     Intent si = new Intent(activity, ChoosePromoActivity.class);
                     si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(si);
@@ -351,7 +351,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
                     finish();
                 }
             } @Override public void onClose() {
-                if(b) {
+                if(success) {
                     Intent si = new Intent(activity, ChoosePromoActivity.class);
                     si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(si);

@@ -99,7 +99,6 @@ public class PlayTimeActivity extends AppCompatActivity {
         // "time" is the required play time in whole seconds. A missing or non-numeric value makes
         // the activity fail on create.
         timer = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("time")));
-        String online_url = url;
 
         web = findViewById(AppResources.id.webview);
         WebSettings webSettings = web.getSettings();
@@ -149,7 +148,7 @@ public class PlayTimeActivity extends AppCompatActivity {
             bind.pro.setVisibility(View.VISIBLE);
             bind.pro.setOnTouchListener(new BlockingTouchListener());
         }
-        web.loadUrl(online_url);
+        web.loadUrl(url);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

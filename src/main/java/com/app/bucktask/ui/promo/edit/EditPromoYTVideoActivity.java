@@ -180,18 +180,16 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * When useBtn is true, the dialog is styled as success, and either closing or pressing its
+     * When success is true, the dialog is styled as success, and either closing or pressing its
      * button opens ChoosePromoActivity and finishes this screen. When false, the dialog only
      * closes.
      */
-    public final void showAlert(String msg, boolean useBtn) {
+    public final void showAlert(String msg, boolean success) {
 
         Bundle args = a_2.e("title", msg);
-        if (useBtn) {
+        if (success) {
             args.putString("type", "success");
         }
-
-        boolean success = useBtn;
 
         DialogFragment dialogFragment = AlertFragment.newInstance(args, new BtnListener() {
             @Override
