@@ -826,8 +826,8 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         if (App.getInstance().getDiamond() >= sum) {
             LoadingDialog.showProgress(activity, getString(AppResources.string.processing_ad));
 
-            MultipartBody.Part Logo = null;
-            MultipartBody.Part Image = null;
+            MultipartBody.Part logoPart = null;
+            MultipartBody.Part imagePart = null;
 
             // These null checks always pass here, because the checks above have already returned
             // when either URI is null.
@@ -837,13 +837,13 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                 File file = new File(cacheFilePath);
                 String mimeType = activity.getContentResolver().getType(selectedImageUri);
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                Image = MultipartBody.Part.createFormData("thumbnail_image", file.getName(), requestBody);
+                imagePart = MultipartBody.Part.createFormData("thumbnail_image", file.getName(), requestBody);
             }
             if (selectedLogoUri != null) {
                 File file = new File(cacheLogoFilePath);
                 String mimeType = activity.getContentResolver().getType(selectedLogoUri);
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                Logo = MultipartBody.Part.createFormData("logo", file.getName(), requestBody);
+                logoPart = MultipartBody.Part.createFormData("logo", file.getName(), requestBody);
             }
 
             File videoCopy = Utility.copyUriToTempFile(activity, selectedVideoUri);
@@ -866,7 +866,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                     bind.postBtn.getText().toString().trim(),
                     bind.postDesc.getText().toString().trim(), null, null);
 
-            Api.bridge().create(Request.class).createAd(promoJson, Logo, Image, videoPart, country, "a").enqueue(new Callback<>() {
+            Api.bridge().create(Request.class).createAd(promoJson, logoPart, imagePart, videoPart, country, "a").enqueue(new Callback<>() {
                 @Override
                 public void onResponse(@NonNull Call<DefResponse> call, @NonNull Response<DefResponse> response) {
                     try {

@@ -115,11 +115,11 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     private void init() {
         bind.coins.setText(String.valueOf(App.getInstance().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
-            Intent i2 = new Intent(activity, NavActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i2.putExtra(AppConst.KEY.SELECTION, AppConst.KEY.BUY_DIAMOND);
-            startActivity(i2);
+            Intent intent = new Intent(activity, NavActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra(AppConst.KEY.SELECTION, AppConst.KEY.BUY_DIAMOND);
+            startActivity(intent);
             Ui.animateTransition(activity);
             finish();
         });
@@ -335,9 +335,9 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                 // Only a success alert leaves this screen, from either the button or close.
                 // Failure alerts just close.
                 if (success) {
-                    Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i1);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     Ui.animateTransition(activity);
                     finish();
                 }
@@ -346,9 +346,9 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             @Override
             public void onClose() {
                 if (success) {
-                    Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i1);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     Ui.animateTransition(activity);
                     finish();
                 }

@@ -344,17 +344,17 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         DialogFragment dialogFragment = AlertFragment.d(bundle, new BtnListener() {
             @Override public void onClick() {
                 if(success) {
-                    Intent si = new Intent(activity, ChoosePromoActivity.class);
-                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activity.startActivity(si);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
                     Ui.b(activity);
                     finish();
                 }
             } @Override public void onClose() {
                 if(success) {
-                    Intent si = new Intent(activity, ChoosePromoActivity.class);
-                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activity.startActivity(si);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
                     Ui.b(activity);
                     finish();
                 }

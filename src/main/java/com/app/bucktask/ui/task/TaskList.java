@@ -41,7 +41,7 @@ public class TaskList implements Callback<TaskCallback> {
     final Activity activity;
     final ActivityVideosBinding bind;
     final TaskAdapter adapter;
-    public int posi;
+    public int openedPosition;
 
     public TaskList(Activity activity, ActivityVideosBinding bind, String title, int type, OnItemClickListener listener) {
         this.activity = activity;
@@ -50,7 +50,7 @@ public class TaskList implements Callback<TaskCallback> {
         bind.rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new TaskAdapter(activity, items, type);
         adapter.setOnItemClickListener(position -> {
-            posi = position;
+            openedPosition = position;
             listener.onItemClick(position);
         });
         bind.rv.setAdapter(adapter);
@@ -59,8 +59,8 @@ public class TaskList implements Callback<TaskCallback> {
     }
 
     public void dropOpened() {
-        if (posi >= items.size()) return;
-        items.remove(posi);
+        if (openedPosition >= items.size()) return;
+        items.remove(openedPosition);
         adapter.notifyDataSetChanged();
         if (items.isEmpty()) showEmpty(false);
     }
