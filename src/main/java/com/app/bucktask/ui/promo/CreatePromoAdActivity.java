@@ -858,7 +858,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             }
             // Targets are sent as a JSON array of code and view-count pairs, in the same order as
             // selectedCountries.
-            String country = new Gson().toJson(list);
+            String countriesJson = new Gson().toJson(list);
             String promoJson = GetNet.getAdObject1(App.getInstance().getSharedPref(), "video_ad",
                     bind.postTitle.getText().toString().trim(),
                     bind.etlink.getText().toString().trim(),
@@ -866,7 +866,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                     bind.postBtn.getText().toString().trim(),
                     bind.postDesc.getText().toString().trim(), null, null);
 
-            Api.bridge().create(Request.class).createAd(promoJson, logoPart, imagePart, videoPart, country, "a").enqueue(new Callback<>() {
+            Api.bridge().create(Request.class).createAd(promoJson, logoPart, imagePart, videoPart, countriesJson, "a").enqueue(new Callback<>() {
                 @Override
                 public void onResponse(@NonNull Call<DefResponse> call, @NonNull Response<DefResponse> response) {
                     try {
