@@ -83,7 +83,6 @@ import retrofit2.Response;
  * with view counts, totals the diamond cost and submits everything as one multipart request.
  */
 public class CreatePromoAdActivity extends AppCompatActivity implements OnCountrySelectedListener {
-    public static final int DEFAULT_INDEX = 0;
     ActivityCreatePromoAdBinding bind;
 
     private List<Country> allCountries = new ArrayList<>();
@@ -562,7 +561,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
     private void pickImage(boolean isLogo) {
         // Storage permission is requested only up to API 32. From 33 the system photo picker is
         // used, and it needs no permission.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             Dexter.withContext(this).withPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -573,9 +572,9 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                 }
 
                 @Override
-                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken props) {
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                     Ui.showMessage(activity, "Permission not Granted");
-                    props.continuePermissionRequest();
+                    token.continuePermissionRequest();
                 }
             }).check();
         } else {
@@ -587,7 +586,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
     public static void launchPicker(ActivityResultLauncher pickImageLauncher, ActivityResultLauncher openDocLauncher) {
         // API 33 and up use the photo picker. Older versions fall back to the SAF document
         // chooser, filtered to images.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
@@ -670,7 +669,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         if ("all".equals(code)) {
             // Remove all other selections if "all" is selected
             selectedCountries.clear();
-            selectedCountries.add(new CountrySelection(country, DEFAULT_INDEX));
+            selectedCountries.add(new CountrySelection(country, 0));
             adapter.notifyDataSetChanged();
         } else {
             // If "all" is already present, do not allow adding other countries
@@ -683,7 +682,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             // Add regular country if not already selected
             boolean exists = selectedCountries.stream().anyMatch(c -> code.equalsIgnoreCase(c.getCountry().getCode()));
             if (!exists) {
-                selectedCountries.add(new CountrySelection(country, DEFAULT_INDEX));
+                selectedCountries.add(new CountrySelection(country, 0));
                 adapter.notifyItemInserted(selectedCountries.size() - 1);
             }
         }
@@ -827,8 +826,8 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         if (App.getInstance().getDiamond() >= sum) {
             LoadingDialog.showProgress(activity, getString(AppResources.string.processing_ad));
 
-            MultipartBody.Part Logo = null;
-            MultipartBody.Part Image = null;
+            MultipartBody.Part logoPart = null;
+            MultipartBody.Part imagePart = null;
 
             // These null checks always pass here, because the checks above have already returned
             // when either URI is null.
@@ -838,13 +837,13 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                 File file = new File(cacheFilePath);
                 String mimeType = activity.getContentResolver().getType(selectedImageUri);
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                Image = MultipartBody.Part.createFormData("thumbnail_image", file.getName(), requestBody);
+                imagePart = MultipartBody.Part.createFormData("thumbnail_image", file.getName(), requestBody);
             }
             if (selectedLogoUri != null) {
                 File file = new File(cacheLogoFilePath);
                 String mimeType = activity.getContentResolver().getType(selectedLogoUri);
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                Logo = MultipartBody.Part.createFormData("logo", file.getName(), requestBody);
+                logoPart = MultipartBody.Part.createFormData("logo", file.getName(), requestBody);
             }
 
             File videoCopy = Utility.copyUriToTempFile(activity, selectedVideoUri);
@@ -859,7 +858,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             }
             // Targets are sent as a JSON array of code and view-count pairs, in the same order as
             // selectedCountries.
-            String country = new Gson().toJson(list);
+            String countriesJson = new Gson().toJson(list);
             String promoJson = GetNet.getAdObject1(App.getInstance().getSharedPref(), "video_ad",
                     bind.postTitle.getText().toString().trim(),
                     bind.etlink.getText().toString().trim(),
@@ -867,7 +866,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                     bind.postBtn.getText().toString().trim(),
                     bind.postDesc.getText().toString().trim(), null, null);
 
-            Api.bridge().create(Request.class).createAd(promoJson, Logo, Image, videoPart, country, "a").enqueue(new Callback<>() {
+            Api.bridge().create(Request.class).createAd(promoJson, logoPart, imagePart, videoPart, countriesJson, "a").enqueue(new Callback<>() {
                 @Override
                 public void onResponse(@NonNull Call<DefResponse> call, @NonNull Response<DefResponse> response) {
                     try {

@@ -58,7 +58,6 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     private boolean isVideoVerified = false;
     String oldVideo = null;
     private int perMinuteCoin;
-    public static final int ZERO = 0;
 
     @Override
     public final void onCountrySelected(@NonNull Country country) {
@@ -116,11 +115,11 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
     private void init() {
         bind.coins.setText(String.valueOf(App.getInstance().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
-            Intent i2 = new Intent(activity, NavActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i2.putExtra(AppConst.KEY.SELECTION, AppConst.KEY.BUY_DIAMOND);
-            startActivity(i2);
+            Intent intent = new Intent(activity, NavActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra(AppConst.KEY.SELECTION, AppConst.KEY.BUY_DIAMOND);
+            startActivity(intent);
             Ui.animateTransition(activity);
             finish();
         });
@@ -160,11 +159,11 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
         bind.rvSelected.setAdapter(adapter);
         bind.watchTime.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -336,11 +335,9 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                 // Only a success alert leaves this screen, from either the button or close.
                 // Failure alerts just close.
                 if (success) {
-                    Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TOP.
-                    i1.addFlags(335544320);
-                    startActivity(i1);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     Ui.animateTransition(activity);
                     finish();
                 }
@@ -349,9 +346,9 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
             @Override
             public void onClose() {
                 if (success) {
-                    Intent i1 = new Intent(activity, ChoosePromoActivity.class);
-                    i1.addFlags(335544320);
-                    startActivity(i1);
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     Ui.animateTransition(activity);
                     finish();
                 }

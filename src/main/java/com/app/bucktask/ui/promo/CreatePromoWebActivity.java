@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -64,8 +65,6 @@ import retrofit2.Response;
  * countries, a thumbnail and a watch time, keeps a running diamond total and submits the ad.
  */
 public class CreatePromoWebActivity extends AppCompatActivity implements OnCountrySelectedListener {
-    public static final int DEFAULT_VALUE = 0;
-
     Activity activity;
     ActivityCreatePromoWebBinding bind;
     List<CountrySelection> selectedCountries;
@@ -203,10 +202,10 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         this.bind.rvSelected.setLayoutManager(new LinearLayoutManager(this));
         this.bind.rvSelected.setAdapter(this.adapter);
 
-        final PromoWebClickListener clickImpler = new PromoWebClickListener(this, 1);
+        final PromoWebClickListener pickImageClick = new PromoWebClickListener(this, 1);
 
-        bind.uploadImage.setOnClickListener(clickImpler);
-        bind.uploadImage1.setOnClickListener(clickImpler);
+        bind.uploadImage.setOnClickListener(pickImageClick);
+        bind.uploadImage1.setOnClickListener(pickImageClick);
         // Stays off until the country list has loaded, so the picker never opens with an empty
         // list.
         this.bind.btnAddCountry.setEnabled(false);
@@ -214,10 +213,10 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         this.bind.create.setOnClickListener(new PromoWebClickListener(this, 3));
 
         this.bind.watchTime.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Clearing the field does not recompute, so the totals keep their last values until a
@@ -261,7 +260,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             public void onClick() {
                 if (success) {
                     Intent intent = new Intent(CreatePromoWebActivity.this.activity, ChoosePromoActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CreatePromoWebActivity.this.startActivity(intent);
                     Ui.applyTransition(CreatePromoWebActivity.this.activity);
                     CreatePromoWebActivity.this.finish();
@@ -272,7 +271,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             public void onClose() {
                 if (success) {
                     Intent intent = new Intent(CreatePromoWebActivity.this.activity, ChoosePromoActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CreatePromoWebActivity.this.startActivity(intent);
                     Ui.applyTransition(CreatePromoWebActivity.this.activity);
                     CreatePromoWebActivity.this.finish();
@@ -293,13 +292,13 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
             this.selectedCountries.clear();
             this.selectedCountries.add(new CountrySelection(country, 0));
             this.adapter.notifyDataSetChanged();
-        } else if (this.selectedCountries.stream().anyMatch(new AllCountriesPredicate(9))) {
+        } else if (this.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
             Toast.makeText(this, "Cannot add more when All Countries is selected", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // A country that is already selected is not added again. The totals are still
             // recomputed.
-            boolean exists = this.selectedCountries.stream().anyMatch(new CountryCodeMatcher(code, 4));
+            boolean exists = this.selectedCountries.stream().anyMatch(new CountryCodeMatcher(code));
             if (!exists) {
                 this.selectedCountries.add(new CountrySelection(country, 0));
                 this.adapter.notifyItemInserted(this.selectedCountries.size() - 1);
@@ -318,7 +317,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
         try {
             String fileName;
             try (Cursor cursor = this.getContentResolver().query(uri, null, null, null, null)) {
-                int nameIndex = cursor.getColumnIndex("_display_name");
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 cursor.moveToFirst();
                 // getName keeps only the last path segment of the provider's display name.
                 fileName = new File(cursor.getString(nameIndex)).getName();
@@ -386,11 +385,11 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
     public final void launchImagePicker() {
         // API 33 and above use the system photo picker. Older versions fall back to an
         // openable-document chooser filtered to images.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.pickImageLauncher.launch((new PickVisualMediaRequest.Builder()).setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         } else {
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
             this.openDocLauncher.launch(Intent.createChooser(intent, "Select Picture"));
         }
@@ -514,7 +513,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      * first.
      */
     public static void openCountryPicker(CreatePromoWebActivity activity) {
-        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate(8))) {
+        if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
             activity.showAlert(activity.getString(AppResources.string.remove_all_country), false);
         } else {
             (new CountrySelectDialogFragment(activity.allCountries, activity)).show(activity.getSupportFragmentManager(), "CountrySelectDialog");

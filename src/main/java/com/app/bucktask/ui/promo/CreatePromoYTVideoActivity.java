@@ -45,14 +45,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CreatePromoYTVideoActivity extends AppCompatActivity implements  OnCountrySelectedListener {
-    public static final int defaultValue= 0;
     ActivityCreatePromoYtVideoBinding bind;
     Activity activity;
     List<CountrySelection>selectedCountries;
     private List<Country> allCountries = new ArrayList<>();
     private SelectedCountryAdapter adapter;
-    private int sum = defaultValue;
-    private int totalView = defaultValue;
+    private int sum = 0;
+    private int totalView = 0;
     private String videoID;
     private boolean isVideoVerified = false;
     private String oldVideo = null;
@@ -66,8 +65,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         activity= this;
         bind.coins.setText(String.valueOf(App.getInstance().getDiamond()));
         bind.buyDiamond.setOnClickListener(v -> {
-            Intent i= new Intent(this, CoinPurchaseActivity.class);
-            startActivity(i);
+            Intent intent= new Intent(this, CoinPurchaseActivity.class);
+            startActivity(intent);
             Ui.startAnim(activity);
         });
         LoadingDialog.show(activity.getApplicationContext(), null);
@@ -182,9 +181,9 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         // Totals are rebuilt from scratch on every change so that removals and edits never leave
         // stale amounts in sum, which submitPromo compares against the diamond balance.
         sum=0;totalView=0;
-        for (CountrySelection i : selectedCountries) {
-            sum= sum+ i.getTotalCost();
-            totalView= totalView+ i.getViewNeed();
+        for (CountrySelection selection : selectedCountries) {
+            sum= sum+ selection.getTotalCost();
+            totalView= totalView+ selection.getViewNeed();
         }
         // A blank watch time counts as 0; this runs on country add/remove even before any minutes
         // are typed.
@@ -276,7 +275,7 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
             showAlert(getString(string.video_verify_msg), false);
             return;
         }
-        if(selectedCountries.size() == defaultValue){
+        if(selectedCountries.size() == 0){
             showAlert(getString(string.target_country_hint), false);
             return;
         }
@@ -294,8 +293,8 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
         }
         String data = new Gson().toJson(countries);
         // The raw link text is sent, not the extracted videoID.
-        String obj= GetNet.getAdObject(App.getInstance().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
-        Api.bridge().create(Request.class).createAd(obj,null,data,"a").enqueue(new Callback<DefResponse>() {
+        String adObject= GetNet.getAdObject(App.getInstance().getSharedPref(), "yt_vid", textOf(bind.postTitle), textOf(bind.etlink), textOf(bind.watchTime), textOf(bind.postDesc),null);
+        Api.bridge().create(Request.class).createAd(adObject,null,data,"a").enqueue(new Callback<DefResponse>() {
             @Override
             public void onResponse(Call<DefResponse> call, Response<DefResponse> response) {
                 try{
@@ -335,27 +334,27 @@ public class CreatePromoYTVideoActivity extends AppCompatActivity implements  On
     }
 
     /**
-     * b marks success: it styles the alert and makes both button and close navigate away and
+     * A success alert is styled as such, and both its button and close navigate away and
      * finish this screen.
      */
-    public void showAlert(String message, boolean b) {
+    public void showAlert(String message, boolean success) {
         Bundle bundle= new Bundle();
         bundle.putString("title", message);
-        if(b){ bundle.putString("type", "success"); }
+        if(success){ bundle.putString("type", "success"); }
         DialogFragment dialogFragment = AlertFragment.newInstance(bundle, new BtnListener() {
             @Override public void onClick() {
-                if(b) {
-                    Intent si = new Intent(activity, ChoosePromoActivity.class);
-                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activity.startActivity(si);
+                if(success) {
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
                     Ui.startAnim(activity);
                     finish();
                 }
             } @Override public void onClose() {
-                if(b) {
-                    Intent si = new Intent(activity, ChoosePromoActivity.class);
-                    si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    activity.startActivity(si);
+                if(success) {
+                    Intent intent = new Intent(activity, ChoosePromoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
                     Ui.startAnim(activity);
                     finish();
                 }

@@ -22,19 +22,15 @@ public final class YtVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreatePromoYTVideoActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = CreatePromoYTVideoActivity.defaultValue;
-                activity.getClass();
                 activity.startActivity(new Intent(activity.activity, DiamondStoreActivity.class));
                 Ui.applyTransition(activity.activity);
                 return;
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE, so the thumbnail is swapped for the URL
-                // entry field.
-                activity.bind.lytThumbnail.setVisibility(8);
-                activity.bind.lytVideoUrl.setVisibility(0);
+                // The thumbnail is swapped for the URL entry field.
+                activity.bind.lytThumbnail.setVisibility(View.GONE);
+                activity.bind.lytVideoUrl.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 CreatePromoYTVideoActivity.verifyVideoUrl(activity);
@@ -49,7 +45,6 @@ public final class YtVideoClickListener implements View.OnClickListener {
                 CreatePromoYTVideoActivity.submitPromo(activity);
                 return;
             default:
-                int i2 = CreatePromoYTVideoActivity.defaultValue;
                 activity.onBackPressed();
         }
     }

@@ -46,7 +46,6 @@ import retrofit2.Call;
  * "game") selects protection, ads and the credit path.
  */
 public class PlayTimeActivity extends AppCompatActivity {
-    public static final int initialStatus = 0;
     Activity activity;
     WebView web;
     private boolean isTimerRunning, isReward;
@@ -100,7 +99,6 @@ public class PlayTimeActivity extends AppCompatActivity {
         // "time" is the required play time in whole seconds. A missing or non-numeric value makes
         // the activity fail on create.
         timer = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("time")));
-        String online_url = url;
 
         web = findViewById(AppResources.id.webview);
         WebSettings webSettings = web.getSettings();
@@ -148,9 +146,9 @@ public class PlayTimeActivity extends AppCompatActivity {
         // interacted with.
         if (isProt) {
             bind.pro.setVisibility(View.VISIBLE);
-            bind.pro.setOnTouchListener(new BlockingTouchListener(0));
+            bind.pro.setOnTouchListener(new BlockingTouchListener());
         }
-        web.loadUrl(online_url);
+        web.loadUrl(url);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

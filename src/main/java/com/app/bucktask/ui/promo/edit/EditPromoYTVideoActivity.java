@@ -46,8 +46,6 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
      */
     private boolean isVideoVerified = false;
 
-    public static final int DEFAULT_ACTION = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +67,7 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
         // 3 update, anything else goes back.
         bind.verifyVideo.setOnClickListener(new YTVideoClickListener(this, 1));
         bind.vidDelete.setOnClickListener(new YTVideoClickListener(this, 2));
-        bind.vidEdit.setOnClickListener(new YTVideoClickListener(this, DEFAULT_ACTION));
+        bind.vidEdit.setOnClickListener(new YTVideoClickListener(this, 0));
         bind.update.setOnClickListener(new YTVideoClickListener(this, 3));
         bind.toolbar.back.setOnClickListener(new YTVideoClickListener(this, 4));
 
@@ -182,18 +180,16 @@ public class EditPromoYTVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * When useBtn is true, the dialog is styled as success, and either closing or pressing its
+     * When success is true, the dialog is styled as success, and either closing or pressing its
      * button opens ChoosePromoActivity and finishes this screen. When false, the dialog only
      * closes.
      */
-    public final void showAlert(String msg, boolean useBtn) {
+    public final void showAlert(String msg, boolean success) {
 
         Bundle args = MultiCallback.bundleOf("title", msg);
-        if (useBtn) {
+        if (success) {
             args.putString("type", "success");
         }
-
-        boolean success = useBtn;
 
         DialogFragment dialogFragment = AlertFragment.newInstance(args, new BtnListener() {
             @Override
