@@ -122,10 +122,6 @@ ASSETS=""
   -J "$GEN" \
   -F "$T/app-res.apk"
 
-# AppResources: the app's second name for the same table (same ids as R)
-sed 's/public final class R {/public final class AppResources {/' "$GEN/$(echo "$PKG" | tr . /)/R.java" \
-  > "$GEN/$(echo "$PKG" | tr . /)/AppResources.java"
-
 # View bindings (what Android's view binding generates): one class per layout in src/main/res/layout
 # (not those marked tools:viewBindingIgnore), a field per view with an id, <include> as its binding.
 python3 - src/main/res/layout "$GEN" "$PKG" <<'EOF'

@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
         Intent warning = Screens.waitStarted(WarningActivity.class);
         WarningActivity screen = Screens.start(warning);
         assertTrue(Screens.texts(screen).contains("Your account has been blocked for breaking the rules."));
-        screen.findViewById(AppResources.id.close).performClick();
+        screen.findViewById(R.id.close).performClick();
         assertTrue(screen.isFinishing());
     }
 
@@ -89,21 +89,21 @@ public class StartTest extends AppTest {
             shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).setLongVersionCode(1);
 
             View dialog = updateDialog(splash());
-            assertEquals(View.VISIBLE, dialog.findViewById(AppResources.id.update).getVisibility());
-            dialog.findViewById(AppResources.id.skip).performClick();
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.update).getVisibility());
+            dialog.findViewById(R.id.skip).performClick();
             Screens.waitStarted(LoginMainActivity.class);
 
             config("skip_btn", 0);
             dialog = updateDialog(splash());
-            assertEquals(View.VISIBLE, dialog.findViewById(AppResources.id.update).getVisibility());
-            assertEquals(View.GONE, dialog.findViewById(AppResources.id.skip).getVisibility());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.update).getVisibility());
+            assertEquals(View.GONE, dialog.findViewById(R.id.skip).getVisibility());
 
             config("up_mode", 2);
             SplashActivity splash = splash();
             dialog = updateDialog(splash);
-            assertEquals(View.GONE, dialog.findViewById(AppResources.id.update).getVisibility());
+            assertEquals(View.GONE, dialog.findViewById(R.id.update).getVisibility());
             assertTrue(Screens.texts(splash).contains("A new version is available."));
-            dialog.findViewById(AppResources.id.close).performClick();
+            dialog.findViewById(R.id.close).performClick();
             assertTrue(splash.isFinishing());
         } finally {
             config("up_mode", mode);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.adapter.FaqAdapter;
 import com.app.bucktask.databinding.ActivityFaqBinding;
 import com.app.bucktask.model.ApiResponse;
@@ -71,7 +71,7 @@ public class FaqActivity extends AppCompactActivity {
             return insets;
         });
 
-        bind.tool.title.setText(getText(AppResources.string.faq));
+        bind.tool.title.setText(getText(R.string.faq));
         activity = this;
         faqService = Api.bridge().create(Request.class);
 

@@ -18,7 +18,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityFaqDetailBinding;
 import com.app.bucktask.model.ApiResponse;
 import com.app.bucktask.services.Request;
@@ -55,10 +55,10 @@ public class FaqDetailActivity extends AppCompatActivity {
         });
 
         activity = this;
-        bind.tool.title.setText(getString(AppResources.string.instructions));
+        bind.tool.title.setText(getString(R.string.instructions));
 
         // The WebView is looked up by id, not through the binding.
-        webView = findViewById(AppResources.id.webView);
+        webView = findViewById(R.id.webView);
         faqService = Api.bridge().create(Request.class);
 
         String slug = getIntent().getStringExtra(EXTRA_SLUG);
@@ -172,7 +172,7 @@ public class FaqDetailActivity extends AppCompatActivity {
                 // Load thumbnail
                 Glide.with(this)
                         .load(thumbUrl)
-                        .placeholder(AppResources.drawable.ic_spinner)
+                        .placeholder(R.drawable.ic_spinner)
                         .into(bind.imgVideoThumb);
 
                 // Play overlay and thumbnail click: open the video

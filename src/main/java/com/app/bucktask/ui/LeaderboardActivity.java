@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityLeaderboardBinding;
 import com.app.bucktask.model.Leader;
 import com.app.bucktask.model.LeaderboardResponse;
@@ -72,7 +72,7 @@ public class LeaderboardActivity extends AppCompactActivity {
         // Disable swipe
         bind.viewPager.setUserInputEnabled(false);
 
-        bind.tool.title.setText(getString(AppResources.string.leaderboard));
+        bind.tool.title.setText(getString(R.string.leaderboard));
         bind.tool.back.setOnClickListener(v -> onBackPressed());
         api = Api.bridge().create(Request.class);
         // One page (and tab) per leaderboard the server lists; the toolbar shows the selected
@@ -131,18 +131,18 @@ public class LeaderboardActivity extends AppCompactActivity {
                     if (body == null || body.data == null) return;
                     LeaderboardResponse.Data data = body.data;
                     if (data.config != null)
-                        rows.add(getString(AppResources.string.prize_pool, data.config.prize_pool, data.config.start_time, data.config.end_time));
+                        rows.add(getString(R.string.prize_pool, data.config.prize_pool, data.config.start_time, data.config.end_time));
                     if (data.my_summary != null && data.my_summary.my_position != null)
-                        rows.add(getString(AppResources.string.my_position, data.my_summary.my_position, data.my_summary.my_refers, data.my_summary.my_potential_reward));
+                        rows.add(getString(R.string.my_position, data.my_summary.my_position, data.my_summary.my_refers, data.my_summary.my_potential_reward));
                     if (data.leaders != null) for (Leader leader : data.leaders)
-                        rows.add(getString(AppResources.string.leader_row, leader.position, leader.name, leader.refers, leader.potential_reward));
+                        rows.add(getString(R.string.leader_row, leader.position, leader.name, leader.refers, leader.potential_reward));
                     api.getPrizePreview(id).enqueue(new Callback<PrizePreviewResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<PrizePreviewResponse> call, @NonNull Response<PrizePreviewResponse> response) {
                             PrizePreviewResponse prizes = response.body();
                             if (prizes == null || prizes.rows == null) return;
                             for (PrizePreviewResponse.PrizeRow prize : prizes.rows)
-                                rows.add(getString(AppResources.string.prize_row, prize.range, prize.per_user, prize.count));
+                                rows.add(getString(R.string.prize_row, prize.range, prize.per_user, prize.count));
                         }
 
                         @Override

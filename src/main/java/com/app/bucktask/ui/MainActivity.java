@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityMainBinding;
 import com.app.bucktask.databinding.LayoutGlobalMsgBinding;
 import com.app.bucktask.listener.BtnListener;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public final void showFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(AppResources.id.container, fragment);
+        ft.replace(R.id.container, fragment);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -94,11 +94,11 @@ public class MainActivity extends AppCompatActivity {
      * way leaves the bonus to be shown again on a later launch.
      */
     public final void showWelcomeBonus() {
-        String title = getString(AppResources.string.congratulation);
-        String message = getString(AppResources.string.you_have_received) + " " + App.prefs().getInt("wl_dbonus") + " " + App.prefs().getString("store_currency") + " " + getString(AppResources.string.as_welcome_bonus);
-        String btnName = getString(AppResources.string.let_s_go_btn);
+        String title = getString(R.string.congratulation);
+        String message = getString(R.string.you_have_received) + " " + App.prefs().getInt("wl_dbonus") + " " + App.prefs().getString("store_currency") + " " + getString(R.string.as_welcome_bonus);
+        String btnName = getString(R.string.let_s_go_btn);
 
-        BonusFragment bonusSheet = BonusFragment.newInstance(title, AppResources.raw.diamond_collection, message, btnName, new BtnListener() {
+        BonusFragment bonusSheet = BonusFragment.newInstance(title, R.raw.diamond_collection, message, btnName, new BtnListener() {
             @Override
             public void onClick() {
                 App.prefs().setInt("wl_dbonus", ZERO);
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The binding is inflated with a null parent, so the root's layout params come from
         // setContentView rather than from a container.
-        binding = ActivityMainBinding.bind(getLayoutInflater().inflate(AppResources.layout.activity_main, null, false));
+        binding = ActivityMainBinding.bind(getLayoutInflater().inflate(R.layout.activity_main, null, false));
 
         Ui.setupActivity(this);
         setContentView(binding.getRoot());
@@ -137,16 +137,16 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(AppResources.id.container, new FragmentMain())
+                    .replace(R.id.container, new FragmentMain())
                     .commit();
         }
 
         // The global message dialog is built once and kept in globalDialog so the network callback
         // can fill its views and show it later without rebuilding it.
-        globalMsgBinding = LayoutGlobalMsgBinding.bind(getLayoutInflater().inflate(AppResources.layout.layout_global_msg, null, false));
+        globalMsgBinding = LayoutGlobalMsgBinding.bind(getLayoutInflater().inflate(R.layout.layout_global_msg, null, false));
         AlertDialog dialogGlobal = new AlertDialog.Builder(this).setView(globalMsgBinding.getRoot()).create();
-        Objects.requireNonNull(dialogGlobal.getWindow()).setBackgroundDrawableResource(AppResources.color.transparent);
-        Objects.requireNonNull(dialogGlobal.getWindow()).setWindowAnimations(AppResources.style.Dialoganimation);
+        Objects.requireNonNull(dialogGlobal.getWindow()).setBackgroundDrawableResource(R.color.transparent);
+        Objects.requireNonNull(dialogGlobal.getWindow()).setWindowAnimations(R.style.Dialoganimation);
         // The dialog cannot be dismissed by tapping outside or pressing back; only the buttons
         // wired in the response callback close it.
         dialogGlobal.setCanceledOnTouchOutside(false);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
         Window window = dialogGlobal.getWindow();
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setNavigationBarColor(ContextCompat.getColor(this, AppResources.color.colorPrimaryDark));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
 
@@ -319,11 +319,11 @@ public class MainActivity extends AppCompatActivity {
         // Coin bonus first; the other bonus is shown after it is acknowledged, or right away when
         // there is no coin bonus. This keeps the two sheets from opening at the same time.
         if (App.prefs().getInt("wl_bonus") > 0) {
-            String title = getString(AppResources.string.congratulation);
-            String message = getString(AppResources.string.you_have_received) + " " + App.prefs().getInt("wl_bonus") + " " + App.prefs().getString("app_currency") + " " + getString(AppResources.string.as_welcome_bonus);
-            String btnName = getString(AppResources.string.let_s_go_btn);
+            String title = getString(R.string.congratulation);
+            String message = getString(R.string.you_have_received) + " " + App.prefs().getInt("wl_bonus") + " " + App.prefs().getString("app_currency") + " " + getString(R.string.as_welcome_bonus);
+            String btnName = getString(R.string.let_s_go_btn);
 
-            BonusFragment bonusSheet = BonusFragment.newInstance(title, AppResources.raw.welcome_coin_bonus, message, btnName, new BtnListener() {
+            BonusFragment bonusSheet = BonusFragment.newInstance(title, R.raw.welcome_coin_bonus, message, btnName, new BtnListener() {
                 @Override
                 public void onClick() {
                     // The bonus is cleared only when the button is clicked, so closing the sheet
@@ -372,15 +372,15 @@ public class MainActivity extends AppCompatActivity {
                         // actions.
                         if (callback.getBtnName() != null && !callback.getBtnAction().equals("close")) {
                             globalMsgBinding.negative.setVisibility(View.VISIBLE);
-                            globalMsgBinding.negative.setText(getText(AppResources.string.close));
+                            globalMsgBinding.negative.setText(getText(R.string.close));
                         }
 
                         if (callback.getType() == 0) {
-                            globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.colorPrimaryDark));
+                            globalMsgBinding.title.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         } else if (callback.getType() == 1) {
-                            globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.green));
+                            globalMsgBinding.title.setTextColor(getResources().getColor(R.color.green));
                         } else {
-                            globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.red));
+                            globalMsgBinding.title.setTextColor(getResources().getColor(R.color.red));
                         }
 
                         // A server image replaces the animation. A value containing "http" is
@@ -404,11 +404,11 @@ public class MainActivity extends AppCompatActivity {
                             globalMsgBinding.anim.setImageAssetsFolder("raw/");
 
                             if (callback.getType() == 0) {
-                                globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.colorPrimaryDark));
+                                globalMsgBinding.title.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                             } else if (callback.getType() == 1) {
-                                globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.green));
+                                globalMsgBinding.title.setTextColor(getResources().getColor(R.color.green));
                             } else {
-                                globalMsgBinding.title.setTextColor(getResources().getColor(AppResources.color.red));
+                                globalMsgBinding.title.setTextColor(getResources().getColor(R.color.red));
                             }
 
                             globalMsgBinding.anim.setSpeed(1);
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
                 DialogUtils.showConfirmDialog(this,
                         "Enable Notifications",
                         "Turn on notifications to get important updates and rewards on time.",
-                        AppResources.drawable.ic_noti,
+                        R.drawable.ic_noti,
                         1,
                         "Allow",
                         "Not now",
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
                 DialogUtils.showConfirmDialog(this,
                         "Enable Notifications",
                         "Turn on notifications to get important updates and rewards on time.",
-                        AppResources.drawable.ic_noti,
+                        R.drawable.ic_noti,
                         1,
                         "Allow",
                         "Not now",
@@ -518,12 +518,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        BottomNavigationView navView = findViewById(AppResources.id.navigation);
+        BottomNavigationView navView = findViewById(R.id.navigation);
 
         // Only the home item is handled; returning false for any other item leaves the current
         // selection unchanged.
         navView.setOnNavigationItemSelectedListener(item -> {
-            if (item.getItemId() == AppResources.id.navigation_home) {
+            if (item.getItemId() == R.id.navigation_home) {
                 showFragment(new FragmentMain());
 
                 return true;
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
         // Home is selected already, so selecting it again is a reselection: it goes back to the
         // FragmentMain added in onCreate instead of stacking a second one.
         navView.setOnNavigationItemReselectedListener(item -> getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE));
-        navView.setSelectedItemId(AppResources.id.navigation_home);
+        navView.setSelectedItemId(R.id.navigation_home);
 
 
     }

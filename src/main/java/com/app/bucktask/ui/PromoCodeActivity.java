@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.ads.BannerAdManager;
 import com.app.bucktask.databinding.ActivityPromoCodeBinding;
 import com.app.bucktask.listener.BtnListener;
@@ -37,9 +37,9 @@ public class PromoCodeActivity extends AppCompactActivity {
      * buttons only close the dialog.
      */
     void showResultDialog(String title, String message, boolean isError) {
-        DialogUtils.showDialog(this, title, message, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
-                getString(isError ? AppResources.string.ok : AppResources.string.close),
-                getString(AppResources.string.close), new BtnListener() {
+        DialogUtils.showDialog(this, title, message, isError ? R.drawable.ic_oops_emoji : R.drawable.ic_success, 1,
+                getString(isError ? R.string.ok : R.string.close),
+                getString(R.string.close), new BtnListener() {
                     @Override
                     public void onClick() {
 
@@ -92,7 +92,7 @@ public class PromoCodeActivity extends AppCompactActivity {
         if (getIntent().getStringExtra("title") != null)
             bind.title.setText(Objects.requireNonNull(getIntent().getStringExtra("title")).replace("\\n", " "));
         else
-            bind.title.setText(getString(AppResources.string.task_promo_code).replace("\\n", " "));
+            bind.title.setText(getString(R.string.task_promo_code).replace("\\n", " "));
 
         bind.submit.setOnClickListener(v -> {
             String promoCodeText = bind.editText.getText().toString();
@@ -104,7 +104,7 @@ public class PromoCodeActivity extends AppCompactActivity {
                 LoadingDialog.show(this);
                 Api.bridge().create(Request.class).redeemPromoCode(promoCodeText, User.tok(this)).enqueue(new RequestCallback(new PromoResponseListener(this)));
             } else {
-                showResultDialog(getString(AppResources.string.hold_on), getString(AppResources.string.promo_code_field_must_not_be_empty_please_provide_a_promo_code),
+                showResultDialog(getString(R.string.hold_on), getString(R.string.promo_code_field_must_not_be_empty_please_provide_a_promo_code),
                         true);
             }
         });

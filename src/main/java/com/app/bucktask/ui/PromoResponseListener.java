@@ -3,7 +3,7 @@ package com.app.bucktask.ui;
 import android.os.Bundle;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.ui.fragdialog.RedeemTaskFragment;
 import com.app.bucktask.util.AudioPlayer;
@@ -43,7 +43,7 @@ class PromoResponseListener implements onServerResponse {
                 App.getUserManager().updateWallet(jsonObject.getString("balance"));
                 App.getUserManager().updateDiamond(jsonObject.getString("diamond"));
                 AudioPlayer.playRewardSound();
-                owner.showResultDialog(owner.getString(AppResources.string.congratulation), message, false);
+                owner.showResultDialog(owner.getString(R.string.congratulation), message, false);
             } else if (flag.equals("402")) {
 
                 Bundle bundle = new Bundle();
@@ -65,7 +65,7 @@ class PromoResponseListener implements onServerResponse {
 
             } else {
                 // Any other flag is shown as an error, both as a dialog and as a toast.
-                owner.showResultDialog(owner.getString(AppResources.string.oops), message, true);
+                owner.showResultDialog(owner.getString(R.string.oops), message, true);
                 Ui.toastError(owner.activity, message);
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.adapter.RedeemAdapter;
 import com.app.bucktask.ads.BannerAdManager;
 import com.app.bucktask.databinding.ActivityRedeemBinding;
@@ -73,10 +73,10 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
         activity.bind.pb.setVisibility(View.GONE);
         activity.bind.noResultView.setVisibility(View.VISIBLE);
         activity.bind.noResultView.show();
-        activity.bind.noResultView.setTitle(activity.getString(AppResources.string.withdrawal_no_found));
-        activity.bind.noResultView.setSubtitle(activity.getString(AppResources.string.withdrawal_no_found_msg));
-        activity.bind.noResultView.setImage(AppResources.drawable.ic_empty_pag);
-        activity.bind.noResultView.setButtonText(activity.getString(AppResources.string.explore_more_tasks));
+        activity.bind.noResultView.setTitle(activity.getString(R.string.withdrawal_no_found));
+        activity.bind.noResultView.setSubtitle(activity.getString(R.string.withdrawal_no_found_msg));
+        activity.bind.noResultView.setImage(R.drawable.ic_empty_pag);
+        activity.bind.noResultView.setButtonText(activity.getString(R.string.explore_more_tasks));
         activity.bind.noResultView.setOnButtonClickListener(v -> {
 
         });
@@ -185,7 +185,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
         if (availCoins >= reqCoin) {
             bindRedeemCollect = LayoutRedeemCollectBinding.inflate(getLayoutInflater());
 
-            bottomSheetDialog = new BottomSheetDialog(activity, AppResources.style.FullScreenDialogStyle);
+            bottomSheetDialog = new BottomSheetDialog(activity, R.style.FullScreenDialogStyle);
             bottomSheetDialog.setContentView(bindRedeemCollect.getRoot());
             // The sheet cannot be dismissed by tapping outside or pressing back. It only closes
             // through the success path in RedeemResponseListener.
@@ -219,7 +219,7 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
 
             bindRedeemCollect.btn.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(bindRedeemCollect.email.getText().toString())) {
-                    showToast(getString(AppResources.string.its_empty));
+                    showToast(getString(R.string.its_empty));
                 } else {
                     LoadingDialog.show(activity);
                     Api.bridge().create(Request.class).redeemPoints(itemList.get(posi).getId(), User.tok(activity),
@@ -241,9 +241,9 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
             }
         } else {
             DialogUtils.showDialog(this,
-                    getString(AppResources.string.insufficient_coins),
-                    getString(AppResources.string.you_need_more) + " " + (reqCoin - availCoins) + " \ud83e\ude99 " + getString(AppResources.string.to_redeem_reward),
-                    AppResources.drawable.empty_saving, 1, getString(AppResources.string.ok), getString(AppResources.string.close),
+                    getString(R.string.insufficient_coins),
+                    getString(R.string.you_need_more) + " " + (reqCoin - availCoins) + " \ud83e\ude99 " + getString(R.string.to_redeem_reward),
+                    R.drawable.empty_saving, 1, getString(R.string.ok), getString(R.string.close),
                     new BtnListener() {
                         @Override
                         public void onClick() {
@@ -264,9 +264,9 @@ public class RedeemActivity extends AppCompactActivity implements OnItemClickLis
      * started. Errors just close the dialog.
      */
     void showResultDialog(String title, String message, boolean isError) {
-        DialogUtils.showDialog(this, title, message, isError ? AppResources.drawable.ic_oops_emoji : AppResources.drawable.ic_success, 1,
-                getString(isError ? AppResources.string.ok : AppResources.string.close),
-                getString(AppResources.string.close), new BtnListener() {
+        DialogUtils.showDialog(this, title, message, isError ? R.drawable.ic_oops_emoji : R.drawable.ic_success, 1,
+                getString(isError ? R.string.ok : R.string.close),
+                getString(R.string.close), new BtnListener() {
                     @Override
                     public void onClick() {
                         if (!isError) {

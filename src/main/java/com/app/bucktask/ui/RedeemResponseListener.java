@@ -3,7 +3,7 @@ package com.app.bucktask.ui;
 import android.os.Bundle;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.ui.fragdialog.RedeemTaskFragment;
 import com.app.bucktask.util.LoadingDialog;
@@ -39,7 +39,7 @@ class RedeemResponseListener implements onServerResponse {
                 // including the success dialog.
                 App.getUserManager().updateWallet(jsonObject.getString("balance"));
                 App.getUserManager().updateDiamond(jsonObject.getString("diamond"));
-                owner.showResultDialog(owner.getString(AppResources.string.congratulation), message, false);
+                owner.showResultDialog(owner.getString(R.string.congratulation), message, false);
 
                 // A one-time item is removed at posi, so the same reward can't be picked twice.
                 // This relies on posi still pointing at the redeemed item.
@@ -72,7 +72,7 @@ class RedeemResponseListener implements onServerResponse {
             } else {
                 // Any other flag leaves the sheet open and reports the message in both a dialog
                 // and a toast.
-                owner.showResultDialog(owner.getString(AppResources.string.oops), message, true);
+                owner.showResultDialog(owner.getString(R.string.oops), message, true);
                 Ui.toastError(owner.activity, message);
             }
         } catch (Exception e) {

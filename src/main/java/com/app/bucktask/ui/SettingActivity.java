@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivitySettingBinding;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.ui.account.LoginMainActivity;
@@ -38,16 +38,16 @@ public class SettingActivity extends AppCompatActivity {
     setContentView(bind.getRoot());
 
     activity=this;
-    bind.tool.title.setText(getString(AppResources.string.setting));
+    bind.tool.title.setText(getString(R.string.setting));
     bind.cvDeleteAccount.setOnClickListener(v->Ui.showDialog(activity,DeleteAccountFragment.newInstance(new Bundle())));
-     bind.cvAboutus.setOnClickListener(v->openPage(getString(AppResources.string.about_us),"about-us"));
-     bind.cvPolicy.setOnClickListener(v->openPage(getString(AppResources.string.privacy_policy),"privacy-policy"));
+     bind.cvAboutus.setOnClickListener(v->openPage(getString(R.string.about_us),"about-us"));
+     bind.cvPolicy.setOnClickListener(v->openPage(getString(R.string.privacy_policy),"privacy-policy"));
      // The currency card opens the same privacy-policy title and slug as the policy card.
-     bind.cvCurrency.setOnClickListener(v->openPage(getString(AppResources.string.privacy_policy),"privacy-policy"));
-     bind.cvRefund.setOnClickListener(v->openPage(getString(AppResources.string.refund_policy),"refund-policy"));
-     bind.cvMembershipPolicy.setOnClickListener(v->openPage(getString(AppResources.string.membership_policy),"membership-policy"));
-     bind.cvTaskPolicy.setOnClickListener(v->openPage(getString(AppResources.string.task_policy),"task-policy"));
-     bind.cvTerms.setOnClickListener(v->openPage(getString(AppResources.string.task_terms_con),"terms-conditions"));
+     bind.cvCurrency.setOnClickListener(v->openPage(getString(R.string.privacy_policy),"privacy-policy"));
+     bind.cvRefund.setOnClickListener(v->openPage(getString(R.string.refund_policy),"refund-policy"));
+     bind.cvMembershipPolicy.setOnClickListener(v->openPage(getString(R.string.membership_policy),"membership-policy"));
+     bind.cvTaskPolicy.setOnClickListener(v->openPage(getString(R.string.task_policy),"task-policy"));
+     bind.cvTerms.setOnClickListener(v->openPage(getString(R.string.task_terms_con),"terms-conditions"));
      bind.cvLogout.setOnClickListener(v->confirmLogout());
 
     bind.tool.back.setOnClickListener(v->onBackPressed());
@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity {
   }
 
   private void confirmLogout() {
-    Ui.showAlert(activity, getString(AppResources.string.log_out),  getString(AppResources.string.if_you_are_sure_click_delete), new LogoutListener(this));
+    Ui.showAlert(activity, getString(R.string.log_out),  getString(R.string.if_you_are_sure_click_delete), new LogoutListener(this));
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivitySplashBinding;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.model.HomeCategory;
@@ -185,7 +185,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<configResponse> call, Throwable t, String errorMessage) {
-                Ui.showAlert(activity, getString(AppResources.string.server_error), Utility.apiResponseError(t), new BtnListener() {
+                Ui.showAlert(activity, getString(R.string.server_error), Utility.apiResponseError(t), new BtnListener() {
                     @Override
                     public void onClick() {
                         try {

@@ -8,7 +8,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityForgetPasswordBinding;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.ui.InsetsListener;
@@ -58,8 +58,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
      */
     public final void showResultDialog(String type, String msg)
     {
-        DialogUtils.showDialog(this, msg, null, type.equals("error") ? AppResources.drawable.ic_oops_emoji :AppResources.drawable.ic_success,
-                1, getString(AppResources.string.close), null,new BtnListener() {
+        DialogUtils.showDialog(this, msg, null, type.equals("error") ? R.drawable.ic_oops_emoji :R.drawable.ic_success,
+                1, getString(R.string.close), null,new BtnListener() {
                     @Override
                     public void onClick() {
                         if(passSuccess)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.FragmentAlertBinding;
 import com.app.bucktask.listener.BtnListener;
 
@@ -32,7 +32,7 @@ public class AlertFragment extends DialogFragment {
         FragmentAlertBinding bind = FragmentAlertBinding.inflate(inflater, container, false);
         bind.msg.setText(requireArguments().getString("title"));
         bind.icon.setImageResource("success".equals(requireArguments().getString("type"))
-                ? AppResources.drawable.ic_success : AppResources.drawable.ic_oops_emoji);
+                ? R.drawable.ic_success : R.drawable.ic_oops_emoji);
         bind.ok.setOnClickListener(v -> {
             dismiss();
             listener.onClick();

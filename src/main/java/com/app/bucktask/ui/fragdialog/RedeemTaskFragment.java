@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.FragmentRedeemTaskBinding;
 import com.app.bucktask.listener.BtnListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -36,7 +36,7 @@ public class RedeemTaskFragment extends BottomSheetDialogFragment {
         bind.title.setText(args.getString("title"));
         bind.progress.setMax(tp);
         bind.progress.setProgress(tc);
-        bind.count.setText(getString(AppResources.string.tasks_completed, tc, tp));
+        bind.count.setText(getString(R.string.tasks_completed, tc, tp));
         bind.btn.setOnClickListener(v -> {
             dismiss();
             if (listener != null) listener.onClick();

@@ -2,7 +2,7 @@ package com.app.bucktask.ui.promo;
 
 import android.widget.Toast;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.util.LoadingDialog;
 import com.techappinnovation.lib.req.call.AdvCallback;
 
@@ -30,7 +30,7 @@ class CountriesCallback implements Callback<AdvCallback> {
             owner.getAllCountries().addAll(response.body().getCountries());
             owner.setPerMinuteCoin(response.body().getCoin());
             // The {charge} placeholder in the note is replaced with the per-minute coin rate.
-            owner.bind.tvWatchTimeNote.setText(owner.getString(AppResources.string.yt_watchtime_note).replace("{charge}",""+owner.getPerMinuteCoin()));
+            owner.bind.tvWatchTimeNote.setText(owner.getString(R.string.yt_watchtime_note).replace("{charge}",""+owner.getPerMinuteCoin()));
             owner.bind.btnAddCountry.setEnabled(true);
         }
         else{

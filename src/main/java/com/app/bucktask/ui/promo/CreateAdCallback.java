@@ -1,7 +1,7 @@
 package com.app.bucktask.ui.promo;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.util.LoadingDialog;
 import com.techappinnovation.lib.req.call.DefResponse;
 import com.techappinnovation.lib.util.Utility;
@@ -40,10 +40,10 @@ class CreateAdCallback  implements Callback<DefResponse> {
                     owner.showAlert(response.body().getMessage(), false);
                 }
             } else {
-                owner.showAlert(owner.getString(AppResources.string.error_occurred), false);
+                owner.showAlert(owner.getString(R.string.error_occurred), false);
             }
         } catch (Exception e) {
-            owner.showAlert(owner.getString(AppResources.string.error_occurred), false);
+            owner.showAlert(owner.getString(R.string.error_occurred), false);
         }
     }
 

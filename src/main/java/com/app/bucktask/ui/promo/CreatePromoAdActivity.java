@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.adapter.SelectedCountryAdapter;
 import com.app.bucktask.databinding.ActivityCreatePromoAdBinding;
 import com.app.bucktask.databinding.ToolbarBinding;
@@ -136,7 +136,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                     getAllCountries().clear();
                     getAllCountries().addAll(response.body().getCountries());
                     setPerMinuteCoin(response.body().getCoin());
-                    bind.tvWatchTimeNote.setText(getString(AppResources.string.ad_duration_note).replace("{charge}", "" + getPerMinuteCoin()));
+                    bind.tvWatchTimeNote.setText(getString(R.string.ad_duration_note).replace("{charge}", "" + getPerMinuteCoin()));
                     bind.btnAddCountry.setEnabled(true);
                 } else {
                     Toast.makeText(activity, "No Country Available", Toast.LENGTH_SHORT).show();
@@ -282,157 +282,157 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
 
     // Inflates the layout and binds every required view, failing on the first missing one
     private static ActivityCreatePromoAdBinding inflateBinding(LayoutInflater inflater) {
-        View rootView = inflater.inflate(AppResources.layout.activity_create_promo_ad, null, false);
+        View rootView = inflater.inflate(R.layout.activity_create_promo_ad, null, false);
         int id;
         // Labeled block: each missing view breaks out with its id still set, so the exception
         // below names the exact view that is absent.
         missingId: {
-            id = AppResources.id.btnAddCountry;
+            id = R.id.btnAddCountry;
             Button btnAddCountry = ViewBindings.findChildViewById(rootView, id);
             if (btnAddCountry == null) {
                 break missingId;
             }
-            id = AppResources.id.buy_diamond;
+            id = R.id.buy_diamond;
             AppCompatButton buyDiamond = ViewBindings.findChildViewById(rootView, id);
             if (buyDiamond == null) {
                 break missingId;
             }
-            id = AppResources.id.coins;
+            id = R.id.coins;
             TextView coins = ViewBindings.findChildViewById(rootView, id);
             if (coins == null) {
                 break missingId;
             }
-            id = AppResources.id.container;
+            id = R.id.container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
-            id = AppResources.id.create;
+            id = R.id.create;
             AppCompatButton create = ViewBindings.findChildViewById(rootView, id);
             if (create == null) {
                 break missingId;
             }
-            id = AppResources.id.dropZoneImage;
+            id = R.id.dropZoneImage;
             FrameLayout dropZoneImage = ViewBindings.findChildViewById(rootView, id);
             if (dropZoneImage == null) {
                 break missingId;
             }
-            id = AppResources.id.dropZoneLogo;
+            id = R.id.dropZoneLogo;
             FrameLayout dropZoneLogo = ViewBindings.findChildViewById(rootView, id);
             if (dropZoneLogo == null) {
                 break missingId;
             }
-            id = AppResources.id.dropZoneVideo;
+            id = R.id.dropZoneVideo;
             FrameLayout dropZoneVideo = ViewBindings.findChildViewById(rootView, id);
             if (dropZoneVideo == null) {
                 break missingId;
             }
-            id = AppResources.id.enter_your_;
+            id = R.id.enter_your_;
             TextView enterYour = ViewBindings.findChildViewById(rootView, id);
             if (enterYour == null) {
                 break missingId;
             }
-            id = AppResources.id.enter_your_title;
+            id = R.id.enter_your_title;
             TextView enterYourTitle = ViewBindings.findChildViewById(rootView, id);
             if (enterYourTitle == null) {
                 break missingId;
             }
-            id = AppResources.id.etViewNeed;
+            id = R.id.etViewNeed;
             TextView etViewNeed = ViewBindings.findChildViewById(rootView, id);
             if (etViewNeed == null) {
                 break missingId;
             }
-            id = AppResources.id.etlink;
+            id = R.id.etlink;
             EditText etlink = ViewBindings.findChildViewById(rootView, id);
             if (etlink == null) {
                 break missingId;
             }
-            id = AppResources.id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
-            id = AppResources.id.img_delete;
+            id = R.id.img_delete;
             ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
             if (imgDelete == null) {
                 break missingId;
             }
-            id = AppResources.id.img_edit;
+            id = R.id.img_edit;
             ImageView imgEdit = ViewBindings.findChildViewById(rootView, id);
             if (imgEdit == null) {
                 break missingId;
             }
-            id = AppResources.id.layout_apinfo;
+            id = R.id.layout_apinfo;
             LinearLayout layoutApinfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutApinfo == null) {
                 break missingId;
             }
-            id = AppResources.id.layout_coin;
+            id = R.id.layout_coin;
             LinearLayout layoutCoin = ViewBindings.findChildViewById(rootView, id);
             if (layoutCoin == null) {
                 break missingId;
             }
-            id = AppResources.id.logo_delete;
+            id = R.id.logo_delete;
             ImageView logoDelete = ViewBindings.findChildViewById(rootView, id);
             if (logoDelete == null) {
                 break missingId;
             }
-            id = AppResources.id.logo_edit;
+            id = R.id.logo_edit;
             ImageView logoEdit = ViewBindings.findChildViewById(rootView, id);
             if (logoEdit == null) {
                 break missingId;
             }
-            id = AppResources.id.logo_thumbnail;
+            id = R.id.logo_thumbnail;
             ImageView logoThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (logoThumbnail == null) {
                 break missingId;
             }
-            id = AppResources.id.lyt_logo;
+            id = R.id.lyt_logo;
             CardView lytLogo = ViewBindings.findChildViewById(rootView, id);
             if (lytLogo == null) {
                 break missingId;
             }
-            id = AppResources.id.lyt_thumbnail;
+            id = R.id.lyt_thumbnail;
             CardView lytThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (lytThumbnail == null) {
                 break missingId;
             }
-            id = AppResources.id.lyt_video;
+            id = R.id.lyt_video;
             CardView lytVideo = ViewBindings.findChildViewById(rootView, id);
             if (lytVideo == null) {
                 break missingId;
             }
-            id = AppResources.id.msg;
+            id = R.id.msg;
             TextView msg = ViewBindings.findChildViewById(rootView, id);
             if (msg == null) {
                 break missingId;
             }
-            id = AppResources.id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
-            id = AppResources.id.post_btn;
+            id = R.id.post_btn;
             EditText postBtn = ViewBindings.findChildViewById(rootView, id);
             if (postBtn == null) {
                 break missingId;
             }
-            id = AppResources.id.post_desc;
+            id = R.id.post_desc;
             EditText postDesc = ViewBindings.findChildViewById(rootView, id);
             if (postDesc == null) {
                 break missingId;
             }
-            id = AppResources.id.post_title;
+            id = R.id.post_title;
             EditText postTitle = ViewBindings.findChildViewById(rootView, id);
             if (postTitle == null) {
                 break missingId;
             }
-            id = AppResources.id.rvSelected;
+            id = R.id.rvSelected;
             RecyclerView rvSelected = ViewBindings.findChildViewById(rootView, id);
             if (rvSelected == null) {
                 break missingId;
             }
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -440,102 +440,102 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             // The toolbar is an included layout, so it is bound into its own ToolbarBinding rather
             // than kept as a plain View.
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
-            id = AppResources.id.tv1;
+            id = R.id.tv1;
             TextView tv1 = ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
-            id = AppResources.id.tv2;
+            id = R.id.tv2;
             TextView tv2 = ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
-            id = AppResources.id.tv21;
+            id = R.id.tv21;
             TextView tv21 = ViewBindings.findChildViewById(rootView, id);
             if (tv21 == null) {
                 break missingId;
             }
-            id = AppResources.id.tvCountryName;
+            id = R.id.tvCountryName;
             TextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryName == null) {
                 break missingId;
             }
-            id = AppResources.id.tvGrandTotal;
+            id = R.id.tvGrandTotal;
             TextView tvGrandTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvGrandTotal == null) {
                 break missingId;
             }
-            id = AppResources.id.tvPricePerView;
+            id = R.id.tvPricePerView;
             TextView tvPricePerView = ViewBindings.findChildViewById(rootView, id);
             if (tvPricePerView == null) {
                 break missingId;
             }
-            id = AppResources.id.tvTotalCost;
+            id = R.id.tvTotalCost;
             TextView tvTotalCost = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalCost == null) {
                 break missingId;
             }
-            id = AppResources.id.tvTotal_time;
+            id = R.id.tvTotal_time;
             TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTime == null) {
                 break missingId;
             }
-            id = AppResources.id.tvTotalView;
+            id = R.id.tvTotalView;
             TextView tvTotalView = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalView == null) {
                 break missingId;
             }
-            id = AppResources.id.tvTotalViewCost;
+            id = R.id.tvTotalViewCost;
             TextView tvTotalViewCost = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalViewCost == null) {
                 break missingId;
             }
-            id = AppResources.id.tv_watch_time_note;
+            id = R.id.tv_watch_time_note;
             TextView tvWatchTimeNote = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchTimeNote == null) {
                 break missingId;
             }
-            id = AppResources.id.uploadImage1;
+            id = R.id.uploadImage1;
             AppCompatButton uploadImage1 = ViewBindings.findChildViewById(rootView, id);
             if (uploadImage1 == null) {
                 break missingId;
             }
-            id = AppResources.id.uploadLogo1;
+            id = R.id.uploadLogo1;
             AppCompatButton uploadLogo1 = ViewBindings.findChildViewById(rootView, id);
             if (uploadLogo1 == null) {
                 break missingId;
             }
-            id = AppResources.id.uploadVideo;
+            id = R.id.uploadVideo;
             AppCompatButton uploadVideo = ViewBindings.findChildViewById(rootView, id);
             if (uploadVideo == null) {
                 break missingId;
             }
-            id = AppResources.id.video_edit;
+            id = R.id.video_edit;
             ImageView videoEdit = ViewBindings.findChildViewById(rootView, id);
             if (videoEdit == null) {
                 break missingId;
             }
-            id = AppResources.id.video_thumbnail;
+            id = R.id.video_thumbnail;
             ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (videoThumbnail == null) {
                 break missingId;
             }
-            id = AppResources.id.video_view;
+            id = R.id.video_view;
             VideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }
-            id = AppResources.id.view1;
+            id = R.id.view1;
             View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
-            id = AppResources.id.view2;
+            id = R.id.view2;
             View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
-            id = AppResources.id.watch_time;
+            id = R.id.watch_time;
             EditText watchTime = ViewBindings.findChildViewById(rootView, id);
             if (watchTime == null) {
                 break missingId;
@@ -653,7 +653,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         // This blocks opening the selector while "all" is selected, so its alert shows before the
         // dialog would reject the choice in onCountrySelected.
         if (selectedCountries.stream().anyMatch(check -> "all".equalsIgnoreCase(check.getCountry().getCode()))) {
-            showAlert(getString(AppResources.string.remove_all_country), false);
+            showAlert(getString(R.string.remove_all_country), false);
             return;
         }
         CountrySelectDialogFragment fragment = new CountrySelectDialogFragment(getAllCountries(), this);
@@ -729,30 +729,30 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
 
     private void submitAd() {
         if (bind.postTitle.getText().toString().trim().isEmpty()) {
-            Ui.showMessage(activity, getString(AppResources.string.enter_ad_title));
+            Ui.showMessage(activity, getString(R.string.enter_ad_title));
             return;
         }
 
         if (selectedLogoUri == null) {
-            showAlert(getString(AppResources.string.ad_logo), false);
+            showAlert(getString(R.string.ad_logo), false);
             return;
         }
         if (selectedImageUri == null) {
-            showAlert(getString(AppResources.string.ad_close_thumbnail), false);
+            showAlert(getString(R.string.ad_close_thumbnail), false);
             return;
         }
 
         if (selectedVideoUri == null) {
-            showAlert(getString(AppResources.string.ad_video_hint), false);
+            showAlert(getString(R.string.ad_video_hint), false);
             return;
         }
 
         if (bind.postDesc.getText().toString().trim().isEmpty()) {
-            Ui.showMessage(activity, getString(AppResources.string.describe_ad_desc));
+            Ui.showMessage(activity, getString(R.string.describe_ad_desc));
             return;
         }
         if (bind.postBtn.getText().toString().trim().isEmpty()) {
-            Ui.showMessage(activity, getString(AppResources.string.cta_btn_hint));
+            Ui.showMessage(activity, getString(R.string.cta_btn_hint));
             return;
         }
 
@@ -767,7 +767,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         long videoKbSize = videoFileSize / 1024;
 
         if (videoKbSize > MAX_VIDEO_SIZE_KB) {
-            errorMsg = getString(AppResources.string.video_file_large);
+            errorMsg = getString(R.string.video_file_large);
             Ui.showMessage(activity, errorMsg);
             showAlert(errorMsg, false);
             // The size limit is checked before the duration so that an oversized video is rejected
@@ -799,24 +799,24 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         // The accepted range is 15 to MAX_VIDEO_DURATION_SEC (30) whole seconds, inclusive at both
         // ends.
         if (durationInSeconds < 15) {
-            errorMsg = getString(AppResources.string.video_min_duration);
+            errorMsg = getString(R.string.video_min_duration);
             Ui.showMessage(activity, errorMsg);
             showAlert(errorMsg, false);
             return;
         }
         if (durationInSeconds > MAX_VIDEO_DURATION_SEC) {
-            errorMsg = getString(AppResources.string.video_long_message);
+            errorMsg = getString(R.string.video_long_message);
             Ui.showMessage(activity, errorMsg);
             showAlert(errorMsg, false);
             return;
         }
 
         if (bind.watchTime.getText().toString().trim().isEmpty()) {
-            Ui.showMessage(activity, getString(AppResources.string.enter) + " " + getString(AppResources.string.ad_duration));
+            Ui.showMessage(activity, getString(R.string.enter) + " " + getString(R.string.ad_duration));
             return;
         }
         if (selectedCountries.size() == 0) {
-            showAlert(getString(AppResources.string.target_country_hint), false);
+            showAlert(getString(R.string.target_country_hint), false);
             return;
         }
 
@@ -824,7 +824,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
         // skips recomputing when the field becomes empty, so after a clear the sum can still
         // include the old watch-time charge.
         if (App.getInstance().getDiamond() >= sum) {
-            LoadingDialog.showProgress(activity, getString(AppResources.string.processing_ad));
+            LoadingDialog.showProgress(activity, getString(R.string.processing_ad));
 
             MultipartBody.Part logoPart = null;
             MultipartBody.Part imagePart = null;
@@ -891,10 +891,10 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
                                 showAlert(response.body().getMessage(), false);
                             }
                         } else {
-                            showAlert(getString(AppResources.string.error_occurred), false);
+                            showAlert(getString(R.string.error_occurred), false);
                         }
                     } catch (Exception e) {
-                        showAlert(getString(AppResources.string.error_occurred), false);
+                        showAlert(getString(R.string.error_occurred), false);
                     }
                 }
 
@@ -906,7 +906,7 @@ public class CreatePromoAdActivity extends AppCompatActivity implements OnCountr
             });
 
         } else {
-            showAlert(getString(AppResources.string.insufficient_diamond), false);
+            showAlert(getString(R.string.insufficient_diamond), false);
         }
 
     }

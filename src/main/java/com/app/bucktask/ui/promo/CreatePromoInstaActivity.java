@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.adapter.SelectedCountryAdapter;
 import com.app.bucktask.databinding.ActivityCreatePromoInstaBinding;
 import com.app.bucktask.listener.BtnListener;
@@ -199,7 +199,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                     call1.enqueue(new VerifyVideoCallback(CreatePromoInstaActivity.this));
                 }
             } else {
-                showAlert(getString(AppResources.string.enter) + " " + getString(AppResources.string.valid) + " " + getString(AppResources.string.insta_reel_url), false);
+                showAlert(getString(R.string.enter) + " " + getString(R.string.valid) + " " + getString(R.string.insta_reel_url), false);
             }
         });
         bind.vidDelete.setOnClickListener(v -> {
@@ -228,31 +228,31 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
 
         bind.create.setOnClickListener(v -> {
             if (androidx.media3.datasource.cache.MultiCallback.isEmpty(bind.postTitle)) {
-                Ui.showMessage(activity, getString(AppResources.string.enter_ad_title));
+                Ui.showMessage(activity, getString(R.string.enter_ad_title));
                 return;
             }
 
             if (androidx.media3.datasource.cache.MultiCallback.isEmpty(bind.watchTime)) {
-                Ui.showMessage(activity, getString(AppResources.string.enter) + " " + getString(AppResources.string.watch_time_per_view));
+                Ui.showMessage(activity, getString(R.string.enter) + " " + getString(R.string.watch_time_per_view));
                 return;
             }
 
             // Both flags are needed. videoID is set from the verify response, and isVideoVerified
             // is cleared by edit or delete.
             if (videoID == null || !isVideoVerified) {
-                showAlert(getString(AppResources.string.video_verify_msg), false);
+                showAlert(getString(R.string.video_verify_msg), false);
                 return;
             }
 
             if (selectedCountries.size() == 0) {
-                showAlert(getString(AppResources.string.target_country_hint), false);
+                showAlert(getString(R.string.target_country_hint), false);
                 return;
             }
 
             // sum must be current here. It already includes the extra watch-time charge added in
             // updateTotals.
             if (App.getInstance().getDiamond() >= sum) {
-                LoadingDialog.showWithMessage(activity, getString(AppResources.string.processing_ad));
+                LoadingDialog.showWithMessage(activity, getString(R.string.processing_ad));
                 List<CountryImpression> impressionList = new ArrayList<>();
                 for (CountrySelection selection : selectedCountries) {
                     // Each selected country is sent as its code and the number of views requested
@@ -264,7 +264,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                 Call<DefResponse> call1 = Api.bridge().create(Request.class).createAd(dataArg, null, targetCountry, "a");
                 call1.enqueue(new CreateAdCallback(CreatePromoInstaActivity.this));
             } else {
-                showAlert(getString(AppResources.string.insufficient_diamond), false);
+                showAlert(getString(R.string.insufficient_diamond), false);
             }
         });
         bind.toolbar.back.setOnClickListener(v -> {
@@ -313,7 +313,7 @@ public class CreatePromoInstaActivity extends AppCompatActivity implements OnCou
                 .anyMatch(cs -> "all".equals(cs.getCountry().getCode().toLowerCase()));
 
         if (isAllSelected) {
-            showAlert(getString(AppResources.string.remove_all_country), false);
+            showAlert(getString(R.string.remove_all_country), false);
             return;
         }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.adapter.SelectedCountryAdapter;
 import com.app.bucktask.databinding.ActivityCreatePromoWebBinding;
 import com.app.bucktask.databinding.ToolbarBinding;
@@ -83,45 +83,45 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = this.getLayoutInflater().inflate(AppResources.layout.activity_create_promo_web, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_create_promo_web, null, false);
         // Every view of the layout is required; a missing one fails with its resource name.
         this.bind = new ActivityCreatePromoWebBinding((RelativeLayout) root,
-                requireView(root, AppResources.id.btnAddCountry),
-                requireView(root, AppResources.id.buy_diamond),
-                requireView(root, AppResources.id.coins),
-                requireView(root, AppResources.id.container),
-                requireView(root, AppResources.id.create),
-                requireView(root, AppResources.id.enter_your_),
-                requireView(root, AppResources.id.enter_your_title),
-                requireView(root, AppResources.id.etViewNeed),
-                requireView(root, AppResources.id.etlink),
-                requireView(root, AppResources.id.icon),
-                requireView(root, AppResources.id.layout_apinfo),
-                requireView(root, AppResources.id.layout_coin),
-                requireView(root, AppResources.id.msg),
-                requireView(root, AppResources.id.name),
-                requireView(root, AppResources.id.post_desc),
-                requireView(root, AppResources.id.post_thumb),
-                requireView(root, AppResources.id.post_title),
-                requireView(root, AppResources.id.rvSelected),
-                ToolbarBinding.bind(requireView(root, AppResources.id.toolbar)),
-                requireView(root, AppResources.id.tv1),
-                requireView(root, AppResources.id.tv2),
-                requireView(root, AppResources.id.tv21),
-                requireView(root, AppResources.id.tvCountryName),
-                requireView(root, AppResources.id.tv_file_name),
-                requireView(root, AppResources.id.tvGrandTotal),
-                requireView(root, AppResources.id.tvPricePerView),
-                requireView(root, AppResources.id.tvTotalCost),
-                requireView(root, AppResources.id.tvTotal_time),
-                requireView(root, AppResources.id.tvTotalView),
-                requireView(root, AppResources.id.tvTotalViewCost),
-                requireView(root, AppResources.id.tv_watch_time_note),
-                requireView(root, AppResources.id.uploadImage),
-                requireView(root, AppResources.id.uploadImage1),
-                requireView(root, AppResources.id.view1),
-                requireView(root, AppResources.id.view2),
-                requireView(root, AppResources.id.watch_time));
+                requireView(root, R.id.btnAddCountry),
+                requireView(root, R.id.buy_diamond),
+                requireView(root, R.id.coins),
+                requireView(root, R.id.container),
+                requireView(root, R.id.create),
+                requireView(root, R.id.enter_your_),
+                requireView(root, R.id.enter_your_title),
+                requireView(root, R.id.etViewNeed),
+                requireView(root, R.id.etlink),
+                requireView(root, R.id.icon),
+                requireView(root, R.id.layout_apinfo),
+                requireView(root, R.id.layout_coin),
+                requireView(root, R.id.msg),
+                requireView(root, R.id.name),
+                requireView(root, R.id.post_desc),
+                requireView(root, R.id.post_thumb),
+                requireView(root, R.id.post_title),
+                requireView(root, R.id.rvSelected),
+                ToolbarBinding.bind(requireView(root, R.id.toolbar)),
+                requireView(root, R.id.tv1),
+                requireView(root, R.id.tv2),
+                requireView(root, R.id.tv21),
+                requireView(root, R.id.tvCountryName),
+                requireView(root, R.id.tv_file_name),
+                requireView(root, R.id.tvGrandTotal),
+                requireView(root, R.id.tvPricePerView),
+                requireView(root, R.id.tvTotalCost),
+                requireView(root, R.id.tvTotal_time),
+                requireView(root, R.id.tvTotalView),
+                requireView(root, R.id.tvTotalViewCost),
+                requireView(root, R.id.tv_watch_time_note),
+                requireView(root, R.id.uploadImage),
+                requireView(root, R.id.uploadImage1),
+                requireView(root, R.id.view1),
+                requireView(root, R.id.view2),
+                requireView(root, R.id.watch_time));
         Ui.setupWindow(this);
 
         this.setContentView(bind.getRoot());
@@ -146,7 +146,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
                     // The per-minute charge comes from the same response. updateTotals uses it,
                     // and it is 0 until this point.
                     setPerMinuteCoin(CreatePromoWebActivity.this, response.body().getCoin());
-                    bind.tvWatchTimeNote.setText(getString(AppResources.string.yt_watchtime_note).replace("{charge}", "" + getPerMinuteCoin(CreatePromoWebActivity.this)));
+                    bind.tvWatchTimeNote.setText(getString(R.string.yt_watchtime_note).replace("{charge}", "" + getPerMinuteCoin(CreatePromoWebActivity.this)));
                     bind.btnAddCountry.setEnabled(true);
                 } else {
                     Toast.makeText(CreatePromoWebActivity.this.activity, "No Country Available", Toast.LENGTH_SHORT).show();
@@ -434,19 +434,19 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      */
     public static void submitAd(CreatePromoWebActivity activity) {
         if (MultiCallback.isEmpty(activity.bind.postTitle)) {
-            Ui.showToast(activity.activity, activity.getString(AppResources.string.enter_ad_title));
+            Ui.showToast(activity.activity, activity.getString(R.string.enter_ad_title));
         } else if (MultiCallback.isEmpty(activity.bind.postDesc)) {
-            Ui.showToast(activity.activity, activity.getString(AppResources.string.enter_ad_description));
+            Ui.showToast(activity.activity, activity.getString(R.string.enter_ad_description));
         } else if (MultiCallback.isEmpty(activity.bind.postThumb) && activity.selectedImageUri == null) {
-            activity.showAlert(activity.getString(AppResources.string.ad_thumbnail_error), false);
+            activity.showAlert(activity.getString(R.string.ad_thumbnail_error), false);
         } else if (MultiCallback.isEmpty(activity.bind.watchTime)) {
-            Ui.showToast(activity.activity, activity.getString(AppResources.string.enter) + " " + activity.getString(AppResources.string.watch_time_per_view));
+            Ui.showToast(activity.activity, activity.getString(R.string.enter) + " " + activity.getString(R.string.watch_time_per_view));
         } else if (activity.selectedCountries.size() == 0) {
-            activity.showAlert(activity.getString(AppResources.string.target_country_hint), false);
+            activity.showAlert(activity.getString(R.string.target_country_hint), false);
         } else if (App.getInstance().getDiamond() < activity.sum) {
-            activity.showAlert(activity.getString(AppResources.string.insufficient_diamond), false);
+            activity.showAlert(activity.getString(R.string.insufficient_diamond), false);
         } else {
-            LoadingDialog.showWithMessage(activity.activity, activity.getString(AppResources.string.processing_ad));
+            LoadingDialog.showWithMessage(activity.activity, activity.getString(R.string.processing_ad));
 
             // The image part is attached only when an image was picked. It uses the file copied to
             // the cache and the provider's mime type.
@@ -492,10 +492,10 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
                                 activity.showAlert(response.body().getMessage(), false);
                             }
                         } else {
-                            activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
+                            activity.showAlert(activity.getString(R.string.error_occurred), false);
                         }
                     } catch (Exception e) {
-                        activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
+                        activity.showAlert(activity.getString(R.string.error_occurred), false);
                     }
 
                 }
@@ -514,7 +514,7 @@ public class CreatePromoWebActivity extends AppCompatActivity implements OnCount
      */
     public static void openCountryPicker(CreatePromoWebActivity activity) {
         if (activity.selectedCountries.stream().anyMatch(new AllCountriesPredicate())) {
-            activity.showAlert(activity.getString(AppResources.string.remove_all_country), false);
+            activity.showAlert(activity.getString(R.string.remove_all_country), false);
         } else {
             (new CountrySelectDialogFragment(activity.allCountries, activity)).show(activity.getSupportFragmentManager(), "CountrySelectDialog");
         }

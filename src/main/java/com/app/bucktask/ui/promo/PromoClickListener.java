@@ -3,7 +3,7 @@ package com.app.bucktask.ui.promo;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 
 /**
  * One listener type shared by three screens; target must be the class the action expects, since it
@@ -25,7 +25,7 @@ public final class PromoClickListener implements View.OnClickListener {
             case 0:
                 // Action 0 bounces the empty-result view and needs a PromoFragment.
                 PromoFragment fragment = (PromoFragment) target;
-                fragment.bind.noResultView.startAnimation(AnimationUtils.loadAnimation(fragment.activity, AppResources.anim.bounce));
+                fragment.bind.noResultView.startAnimation(AnimationUtils.loadAnimation(fragment.activity, R.anim.bounce));
                 return;
             case 1:
                 ((ChoosePromoActivity) target).onBackPressed();

@@ -2,7 +2,7 @@ package com.app.bucktask.ui.promo;
 
 import android.view.View;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.util.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.techappinnovation.lib.req.call.DefResponse;
@@ -35,7 +35,7 @@ class VerifyVideoCallback implements Callback<DefResponse> {
             owner.setVideoID(response.body().getFile());
         } else {
             LoadingDialog.dismiss(owner.activity.getApplicationContext());
-            owner.showAlert(owner.getString(AppResources.string.enter) + " " + owner.getString(AppResources.string.valid) + " " + owner.getString(AppResources.string.insta_reel_url), false);
+            owner.showAlert(owner.getString(R.string.enter) + " " + owner.getString(R.string.valid) + " " + owner.getString(R.string.insta_reel_url), false);
         }
     }
 

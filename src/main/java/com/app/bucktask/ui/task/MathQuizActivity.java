@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.ads.AdsManager;
 import com.app.bucktask.ads.BannerAdManager;
 import com.app.bucktask.databinding.ActivityMathQuizBinding;
@@ -86,7 +86,7 @@ public class MathQuizActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("title") != null) {
             bind.tool.title.setText(Objects.requireNonNull(getIntent().getStringExtra("title")).replace("\\n", " "));
         }else {
-            bind.tool.title.setText(getString(AppResources.string.task_math_quiz).replace("\\n", " "));
+            bind.tool.title.setText(getString(R.string.task_math_quiz).replace("\\n", " "));
         }
 
         BannerAdManager.showBanner(this, bind.ad.banner, bind.ad.lytImage, bind.ad.imageBanner);
@@ -94,7 +94,7 @@ public class MathQuizActivity extends AppCompatActivity {
         currentAdCount = App.getPref().getInt("mquiz");
         adsManager.setListener(new AdCloseListener(this));
 
-        LoadingDialog.show(activity, getString(AppResources.string.loading_));
+        LoadingDialog.show(activity, getString(R.string.loading_));
         // The quiz only starts once the server confirms the task limit with status "201"; on a
         // network failure the screen stays empty.
         Api.bridge().create(Request.class).getTaskLimit(2, User.tok(activity)).enqueue(new Callback<DefResponse>() {
@@ -168,7 +168,7 @@ public class MathQuizActivity extends AppCompatActivity {
         activity.countDownTimer = new CountDownTimer(activity.interval * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                activity.bind.placeholder.setText(activity.getString(AppResources.string.next_quiz_in) + " " + (millisUntilFinished / 1000));
+                activity.bind.placeholder.setText(activity.getString(R.string.next_quiz_in) + " " + (millisUntilFinished / 1000));
             }
             @Override
             public void onFinish() {
@@ -187,7 +187,7 @@ public class MathQuizActivity extends AppCompatActivity {
         if (!isPlaying && !isTimerRunning) {
             App.getBackAdManager(activity).showBackAd(activity, new AdCloseListener(this));
         }else {
-            Ui.showWarning(activity, getString(AppResources.string.please_wait_for_time_end));
+            Ui.showWarning(activity, getString(R.string.please_wait_for_time_end));
         }
     }
 
@@ -320,23 +320,23 @@ public class MathQuizActivity extends AppCompatActivity {
                 final int buttonIndex = i + 1;
                 activity.answerButtons[i].setEnabled(false);
                 activity.answerButtons[i].setAlpha(0.5f);
-                activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, activity.pressedButton == buttonIndex ? AppResources.drawable.bg_success : AppResources.drawable.border_white));
+                activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, activity.pressedButton == buttonIndex ? R.drawable.bg_success : R.drawable.border_white));
             }
             activity.isPlaying = true;
             // Each correct answer fills one of three step indicators; only the third leads to
             // crediting.
             if (activity.step == NONE) {
-                activity.bind.step1.setImageResource(AppResources.drawable.ic_success);
+                activity.bind.step1.setImageResource(R.drawable.ic_success);
                 activity.bind.step1.setVisibility(View.VISIBLE);
                 activity.step++;
                 new Handler().postDelayed(new DelayedAction(activity), 1000);
             }else if (activity.step == 1) {
-                activity.bind.step2.setImageResource(AppResources.drawable.ic_success);
+                activity.bind.step2.setImageResource(R.drawable.ic_success);
                 activity.bind.step2.setVisibility(View.VISIBLE);
                 activity.step++;
                 new Handler().postDelayed(new DelayedAction(activity), 1000);
             }else if (activity.step == 2) {
-                activity.bind.step3.setImageResource(AppResources.drawable.ic_success);
+                activity.bind.step3.setImageResource(R.drawable.ic_success);
                 activity.bind.step3.setVisibility(View.VISIBLE);
                 activity.step++;
                 // An ad is offered unless the ad interval allows crediting directly
@@ -352,7 +352,7 @@ public class MathQuizActivity extends AppCompatActivity {
                                 activity.adsManager.showAd(activity.activity);
                             }else {
                                 activity.adsManager.loadAd();
-                                LoadingDialog.showForAd(activity.activity, activity.getString(AppResources.string.loading_ad));
+                                LoadingDialog.showForAd(activity.activity, activity.getString(R.string.loading_ad));
                                 // Shown if it loaded within 5 seconds; else no reward is granted.
                                 new Handler().postDelayed(() -> {
                                     if (activity.isDestroyed()) return;
@@ -367,7 +367,7 @@ public class MathQuizActivity extends AppCompatActivity {
 
                         @Override
                         public void onClose() {
-                            Ui.showWarning(activity.activity, activity.getString(AppResources.string.no_reward_granted));
+                            Ui.showWarning(activity.activity, activity.getString(R.string.no_reward_granted));
                             startTimer(activity);
                         }
                     });
@@ -380,7 +380,7 @@ public class MathQuizActivity extends AppCompatActivity {
             for (int i = 0; i < activity.answerButtons.length; i++) {
                 final int buttonIndex = i + 1;
                 if (buttonIndex == activity.pressedButton) {
-                    activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, AppResources.drawable.bg_danger));
+                    activity.answerButtons[i].setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_danger));
                 }
             }
             // After a wrong answer the step counter is left unchanged, so the current streak
@@ -395,16 +395,16 @@ public class MathQuizActivity extends AppCompatActivity {
     public final void highlightCorrect() {
         switch (pressedButton) {
             case 1:
-                bind.a.setBackground(getResources().getDrawable(AppResources.drawable.bg_success));
+                bind.a.setBackground(getResources().getDrawable(R.drawable.bg_success));
                 break;
             case 2:
-                bind.b.setBackground(getResources().getDrawable(AppResources.drawable.bg_success));
+                bind.b.setBackground(getResources().getDrawable(R.drawable.bg_success));
                 break;
             case 3:
-                bind.c.setBackground(getResources().getDrawable(AppResources.drawable.bg_success));
+                bind.c.setBackground(getResources().getDrawable(R.drawable.bg_success));
                 break;
             case 4:
-                bind.d.setBackground(getResources().getDrawable(AppResources.drawable.bg_success));
+                bind.d.setBackground(getResources().getDrawable(R.drawable.bg_success));
                 break;
         }
         bind.a.setEnabled(false);
@@ -421,7 +421,7 @@ public class MathQuizActivity extends AppCompatActivity {
         for (View view : answerButtons) {
             view.setEnabled(true);
             view.setAlpha(1.0f);
-            view.setBackground(ContextCompat.getDrawable(this, AppResources.drawable.border_white));
+            view.setBackground(ContextCompat.getDrawable(this, R.drawable.border_white));
         }
     }
 

@@ -3,7 +3,7 @@ package com.app.bucktask.ui.task;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 
 /**
  * Countdown between questions that writes the remaining seconds into the placeholder and loads a
@@ -22,7 +22,7 @@ class NextQuestionTimer extends CountDownTimer {
         this.owner.counts = (int) (millisUntilFinished / 1000);
         this.owner.bind.queLyt.setVisibility(View.GONE);
         this.owner.bind.placeholder.setVisibility(View.VISIBLE);
-        this.owner.bind.placeholder.setText(this.owner.getString(AppResources.string.loading_next_que) + " " + this.owner.counts);
+        this.owner.bind.placeholder.setText(this.owner.getString(R.string.loading_next_que) + " " + this.owner.counts);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.app.bucktask.ui.task;
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 
 class NextScratchTimer extends CountDownTimer {
     final ScratchActivity owner;
@@ -16,14 +16,14 @@ class NextScratchTimer extends CountDownTimer {
     @SuppressLint("SetTextI18n")
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.bind.play.setText(owner.getString(AppResources.string.next_scratch_in) + " " + millisUntilFinished / 1000);
+        owner.bind.play.setText(owner.getString(R.string.next_scratch_in) + " " + millisUntilFinished / 1000);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onFinish() {
         owner.isTimerRunning = false;
-        owner.bind.play.setText(owner.getString(AppResources.string.play));
+        owner.bind.play.setText(owner.getString(R.string.play));
         owner.bind.play.setEnabled(true);
         owner.bind.play.setAlpha(1.0f);
     }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.ads.AdsManager;
 import com.app.bucktask.databinding.ActivityPlayTimeBinding;
 import com.app.bucktask.listener.BtnListener;
@@ -71,7 +71,7 @@ public class PlayTimeActivity extends AppCompatActivity {
         setContentView(bind.getRoot());
         activity = this;
 
-        LoadingDialog.show(PlayTimeActivity.this,getString(AppResources.string.loading_));
+        LoadingDialog.show(PlayTimeActivity.this,getString(R.string.loading_));
 
 
         // "type" must be present. Each equals call below is made on it, so a missing extra throws
@@ -100,7 +100,7 @@ public class PlayTimeActivity extends AppCompatActivity {
         // the activity fail on create.
         timer = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("time")));
 
-        web = findViewById(AppResources.id.webview);
+        web = findViewById(R.id.webview);
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -160,9 +160,9 @@ public class PlayTimeActivity extends AppCompatActivity {
                     // playTime holds seconds remaining, so timer - playTime is the time already
                     // played. With timer 60 and playTime 45, the dialog shows 15s played and asks
                     // for 45s more.
-                    DialogUtils.showAlert(((FragmentActivity) activity), getString(AppResources.string.played) + " " + Ui.formatTime(timer - playTime),
-                            getString(AppResources.string.play_atleast_msg_playtime) + " " + Ui.formatTime(playTime) + " " + getString(AppResources.string.to_complete_challenge),
-                            AppResources.drawable.ic_oops_emoji, 1, getString(AppResources.string.resume), getString(AppResources.string.no_thanks), new BtnListener() {
+                    DialogUtils.showAlert(((FragmentActivity) activity), getString(R.string.played) + " " + Ui.formatTime(timer - playTime),
+                            getString(R.string.play_atleast_msg_playtime) + " " + Ui.formatTime(playTime) + " " + getString(R.string.to_complete_challenge),
+                            R.drawable.ic_oops_emoji, 1, getString(R.string.resume), getString(R.string.no_thanks), new BtnListener() {
                         @Override
                         public void onClick() {
                             resumeTimer();
@@ -217,7 +217,7 @@ public class PlayTimeActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webview, String url) {
             // The loading dialog opened here is dismissed in onPageFinished.
-            LoadingDialog.show(PlayTimeActivity.this, getString(AppResources.string.loading_));
+            LoadingDialog.show(PlayTimeActivity.this, getString(R.string.loading_));
             webview.loadUrl(url);
             return true;
         }
@@ -280,14 +280,14 @@ public class PlayTimeActivity extends AppCompatActivity {
                                 // If the ad is not ready, a load is requested and onClick runs
                                 // again after 5 seconds if the ad loaded; else no reward is granted.
                                 getAdsManager(activity).loadAd();
-                                LoadingDialog.show(activity.activity,activity.getString(AppResources.string.loading_ad));
+                                LoadingDialog.show(activity.activity,activity.getString(R.string.loading_ad));
                                 // Try again once the ad has had time to load
                                 new Handler().postDelayed(() -> {
                                     if (activity.isDestroyed()) return;
                                     if (getAdsManager(activity).isAdLoaded()) onClick();
                                     else {
                                         LoadingDialog.dismiss(activity.activity);
-                                        Ui.showWarning(activity.activity, activity.getString(AppResources.string.no_reward_granted));
+                                        Ui.showWarning(activity.activity, activity.getString(R.string.no_reward_granted));
                                     }
                                 },5000L);
                             }

@@ -2,7 +2,7 @@ package com.app.bucktask.ui.task;
 
 import android.os.Handler;
 
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.util.LoadingDialog;
 import com.app.bucktask.util.Ui;
@@ -20,14 +20,14 @@ class RewardAdListener implements BtnListener {
             ScratchActivity.getAdsManager(owner).showAd(owner.activity);
         else {
             ScratchActivity.getAdsManager(owner).loadAd();
-            LoadingDialog.showAdLoading(owner.activity, owner.getString(AppResources.string.loading_ad));
+            LoadingDialog.showAdLoading(owner.activity, owner.getString(R.string.loading_ad));
             new Handler().postDelayed(() -> {
                 if (ScratchActivity.getAdsManager(owner).isAdLoaded()) {
                     ScratchActivity.getAdsManager(owner).showAd(owner.activity);
                     LoadingDialog.dismiss(owner.activity);
                 } else {
                     LoadingDialog.dismiss(owner.activity);
-                    Ui.showWarning(owner.activity, owner.getString(AppResources.string.no_reward_granted));
+                    Ui.showWarning(owner.activity, owner.getString(R.string.no_reward_granted));
                     ScratchActivity.startCountdown(owner);
                 }
             }, 5000);
@@ -36,7 +36,7 @@ class RewardAdListener implements BtnListener {
 
     @Override
     public void onClose() {
-        Ui.showWarning(owner.activity, owner.getString(AppResources.string.no_reward_granted));
+        Ui.showWarning(owner.activity, owner.getString(R.string.no_reward_granted));
         ScratchActivity.startCountdown(owner);
     }
 }

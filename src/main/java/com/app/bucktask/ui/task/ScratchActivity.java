@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.ads.AdsManager;
 import com.app.bucktask.ads.BannerAdManager;
 import com.app.bucktask.databinding.ActivityScratchBinding;
@@ -58,12 +58,12 @@ public class ScratchActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("title") != null)
             bind.title.setText(Objects.requireNonNull(getIntent().getStringExtra("title")).replace("\\n", " "));
         else
-            bind.title.setText(getString(AppResources.string.task_scratch).replace("\\n", " "));
+            bind.title.setText(getString(R.string.task_scratch).replace("\\n", " "));
 
         currentAdCount = App.getPrefs().getInt("scratch");
         adsManager = new AdsManager(activity);
         adsManager.setListener(new AdCallback(this));
-        LoadingDialog.show(activity, getString(AppResources.string.loading_));
+        LoadingDialog.show(activity, getString(R.string.loading_));
         Api.bridge().create(Request.class).getTaskLimit(3, User.tok(activity)).enqueue(new TaskLimitCallback(this));
         bind.play.setOnClickListener(view -> startNewCard(this));
         bind.Scratchcard.setRevealListener(new ScratchView.IRevealListener() {
@@ -72,7 +72,7 @@ public class ScratchActivity extends AppCompatActivity {
                 if (isPlaying) {
                     bind.Scratchcard.h();
                     bind.Scratchcard.k();
-                    Ui.showWarning(activity, getString(AppResources.string.please_wait_for_time_end));
+                    Ui.showWarning(activity, getString(R.string.please_wait_for_time_end));
                     return;
                 }
                 bind.Scratchcard.h();
@@ -98,7 +98,7 @@ public class ScratchActivity extends AppCompatActivity {
         bind.back.setOnClickListener(view -> {
             if (!isPlaying && !isTimerRunning) {
                 App.getAdHelper(activity).showBackAd(activity, new AdCallback(this));
-            } else Ui.showWarning(activity, getString(AppResources.string.please_wait_for_time_end));
+            } else Ui.showWarning(activity, getString(R.string.please_wait_for_time_end));
         });
     }
 
@@ -113,7 +113,7 @@ public class ScratchActivity extends AppCompatActivity {
     public final void onBackPressed() {
         if (!isPlaying && !isTimerRunning) {
             App.getAdHelper(activity).showBackAd(activity, new AdCallback(this));
-        } else Ui.showWarning(activity, getString(AppResources.string.please_wait_for_time_end));
+        } else Ui.showWarning(activity, getString(R.string.please_wait_for_time_end));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ScratchActivity extends AppCompatActivity {
             scratchActivity.bind.pointsShow.setVisibility(View.GONE);
             scratchActivity.bind.Scratchcard.k();
         } else
-            Ui.showWarning(scratchActivity.activity, scratchActivity.getString(AppResources.string.please_reveal_existing_card));
+            Ui.showWarning(scratchActivity.activity, scratchActivity.getString(R.string.please_reveal_existing_card));
     }
 
     public static AdsManager getAdsManager(ScratchActivity scratchActivity) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.datasource.cache.MultiCallback;
 
 import com.app.bucktask.App;
-import com.app.bucktask.AppResources;
+import com.app.bucktask.R;
 import com.app.bucktask.databinding.ActivityEditPromoWebBinding;
 import com.app.bucktask.listener.BtnListener;
 import com.app.bucktask.ui.fragdialog.AlertFragment;
@@ -38,13 +38,13 @@ public class EditPromoWebActivity extends AppCompatActivity {
     public static void submitAd(EditPromoWebActivity activity) {
         // An empty title or an empty subtitle (the ad's description) is reported as such.
         if (MultiCallback.isEmpty(activity.bind.postTitle)) {
-            Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_title));
+            Ui.showMessage(activity.activity, activity.getString(R.string.enter_ad_title));
         } else if (MultiCallback.isEmpty(activity.bind.subtitle)) {
-            Ui.showMessage(activity.activity, activity.getString(AppResources.string.enter_ad_description));
+            Ui.showMessage(activity.activity, activity.getString(R.string.enter_ad_description));
         } else {
             // The loading dialog is dismissed in both network callbacks, so every exit path closes
             // it.
-            LoadingDialog.show(activity.activity, activity.getString(AppResources.string.processing_ad));
+            LoadingDialog.show(activity.activity, activity.getString(R.string.processing_ad));
             // The Intent's "id" is passed twice: once via adId, set from the same extra in
             // onCreate, and once read directly.
             String json = GetNet.getAdObject(App.getInstance().getSharedPref(), "web",
@@ -74,10 +74,10 @@ public class EditPromoWebActivity extends AppCompatActivity {
                                         activity.showAlert(response.body().getMessage(), false);
                                     }
                                 } else {
-                                    activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
+                                    activity.showAlert(activity.getString(R.string.error_occurred), false);
                                 }
                             } catch (Exception e) {
-                                activity.showAlert(activity.getString(AppResources.string.error_occurred), false);
+                                activity.showAlert(activity.getString(R.string.error_occurred), false);
                             }
                         }
 
